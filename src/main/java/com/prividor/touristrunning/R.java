@@ -5,39 +5,39 @@ public final class R {
     }
 
     public static final class attr {
-        public static int add_close_imgs = 2130968615;
-        public static int add_err_imgs = 2130968616;
-        public static int add_imgs = 2130968617;
-        public static int add_limit_nums = 2130968618;
-        public static int column_nums = 2130968835;
-        public static int noEmoji = 2130969324;
-        public static int pstsDividerColor = 2130969376;
-        public static int pstsDividerPadding = 2130969377;
-        public static int pstsIndicatorColor = 2130969378;
-        public static int pstsIndicatorHeight = 2130969379;
-        public static int pstsScrollOffset = 2130969380;
-        public static int pstsSelectedTabTextColor = 2130969381;
-        public static int pstsShouldExpand = 2130969382;
-        public static int pstsTabBackground = 2130969383;
-        public static int pstsTabPaddingLeftRight = 2130969384;
-        public static int pstsTextAllCaps = 2130969385;
-        public static int pstsUnderlineColor = 2130969386;
-        public static int pstsUnderlineHeight = 2130969387;
-        public static int rightIconType = 2130969409;
-        public static int withOpMenu = 2130969751;
+        public static int add_close_imgs = 2130772007;
+        public static int add_err_imgs = 2130772008;
+        public static int add_imgs = 2130772009;
+        public static int add_limit_nums = 2130772010;
+        public static int column_nums = 2130772227;
+        public static int noEmoji = 2130772716;
+        public static int pstsDividerColor = 2130772768;
+        public static int pstsDividerPadding = 2130772769;
+        public static int pstsIndicatorColor = 2130772770;
+        public static int pstsIndicatorHeight = 2130772771;
+        public static int pstsScrollOffset = 2130772772;
+        public static int pstsSelectedTabTextColor = 2130772773;
+        public static int pstsShouldExpand = 2130772774;
+        public static int pstsTabBackground = 2130772775;
+        public static int pstsTabPaddingLeftRight = 2130772776;
+        public static int pstsTextAllCaps = 2130772777;
+        public static int pstsUnderlineColor = 2130772778;
+        public static int pstsUnderlineHeight = 2130772779;
+        public static int rightIconType = 2130772801;
+        public static int withOpMenu = 2130773143;
 
         private attr() {
         }
     }
 
     public static final class anim {
-        public static int create_translate_in = 2130771992;
-        public static int create_translate_out = 2130771993;
-        public static int dialog_loading = 2130771998;
-        public static int finish_translate_in = 2130771999;
-        public static int finish_translate_out = 2130772000;
-        public static int scale_fade_in = 2130772009;
-        public static int scale_fade_out = 2130772010;
+        public static int create_translate_in = 2130968600;
+        public static int create_translate_out = 2130968601;
+        public static int dialog_loading = 2130968606;
+        public static int finish_translate_in = 2130968607;
+        public static int finish_translate_out = 2130968608;
+        public static int scale_fade_in = 2130968617;
+        public static int scale_fade_out = 2130968618;
 
         private anim() {
         }
