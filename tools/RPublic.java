@@ -27,6 +27,8 @@ public final class RPublic {
     private static final Pattern CLASS = Pattern.compile("class\\s+(\\w+)\\s*\\{");
     private static final Pattern FIELD = Pattern.compile("static\\s+(?:final\\s+)?int\\s+(\\w+)\\s*=\\s*(0x[0-9a-fA-F]+|\\d+)\\s*;");
     private static final Pattern NAME = Pattern.compile("\\bname\\s*=\\s*\"([^\"]+)\"");
+    private static final Pattern ELEMENT = Pattern.compile("<(string-array|integer-array|array|string|color|dimen|style|attr|bool|integer|plurals|item)\\b([^>]*)>");
+    private static final Pattern TYPE = Pattern.compile("\\btype\\s*=\\s*\"([^\"]+)\"");
 
     public static void main(String[] args) throws IOException {
         if (args.length == 4 && args[0].equals("gen")) {
@@ -68,14 +70,24 @@ public final class RPublic {
         if (Files.isDirectory(resDir)) {
             try (Stream<Path> files = Files.walk(resDir)) {
                 for (Path p : (Iterable<Path>) files.filter(p -> Files.isRegularFile(p) && (p.toString().endsWith(".xml") || !p.getParent().getFileName().toString().startsWith("values")))::iterator) {
-                    if (!p.getParent().getFileName().toString().startsWith("values")) {
-                        defined.add(p.getFileName().toString().replaceFirst("\\..*$", ""));
+                    String dir = p.getParent().getFileName().toString();
+                    if (!dir.startsWith("values")) {   // layout/x.xml, drawable-xxhdpi/y.png ...: type/name
+                        defined.add(dir.replaceFirst("-.*$", "") + "/" + p.getFileName().toString().replaceFirst("\\..*$", ""));
                         continue;
                     }
-                    Matcher m = NAME.matcher(Files.readString(p, StandardCharsets.UTF_8));
+                    Matcher m = ELEMENT.matcher(Files.readString(p, StandardCharsets.UTF_8));
                     while (m.find()) {
-                        String n = m.group(1);
-                        defined.add(n);
+                        Matcher name = NAME.matcher(m.group(2));
+                        if (!name.find()) {
+                            continue;
+                        }
+                        String type = m.group(1).endsWith("array") ? "array" : m.group(1);
+                        if (type.equals("item")) {
+                            Matcher t = TYPE.matcher(m.group(2));
+                            type = t.find() ? t.group(1) : "";
+                        }
+                        String n = name.group(1);
+                        defined.add(type + "/" + n);
                         if (n.indexOf('.') >= 0) {
                             dotted.putIfAbsent(n.replace('.', '_'), n);
                         }
@@ -99,11 +111,11 @@ public final class RPublic {
         for (Map.Entry<String, Map<String, Integer>> t : r.entrySet()) {
             for (Map.Entry<String, Integer> e : t.getValue().entrySet()) {
                 String name = e.getKey();
-                if (!defined.contains(name) && dotted.containsKey(name)) {
+                if (!defined.contains(t.getKey() + "/" + name) && dotted.containsKey(name)) {
                     name = dotted.get(name);
                 }
                 // until res/ holds every resource of R.java, pin only those it defines (ids always: ids.xml)
-                if (!t.getKey().equals("id") && !defined.contains(name)) {
+                if (!t.getKey().equals("id") && !defined.contains(t.getKey() + "/" + name)) {
                     undefined++;
                     continue;
                 }

@@ -80,7 +80,7 @@ class EduActivity : BaseActivity() {
         settings.defaultFontSize = 14
 
         //设置缩放
-        settings.supportZoom = true
+        settings.setSupportZoom(true)
         settings.builtInZoomControls = true
         settings.displayZoomControls = false
         settings.useWideViewPort = true //将图片调整到适合webview的大小

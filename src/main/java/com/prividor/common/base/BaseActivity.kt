@@ -23,6 +23,14 @@ import org.greenrobot.eventbus.ThreadMode
 
 open class BaseActivity : AppCompatActivity() {
     protected var TAG: String = javaClass.simpleName
+
+    /**
+     * Subclasses also read the tag as getTAG() or as tag; the JVM name keeps clear of the getter
+     * of TAG.
+     */
+    @JvmName("tagOf")
+    protected fun getTAG(): String = TAG
+    protected val tag: String get() = TAG
     private lateinit var confirmDialog: AlertDialog
     private var isShowDialog: Boolean = false
 

@@ -46,7 +46,7 @@ public class APP extends Application {
      * Application context, set in onCreate; it stays null until then, so the static helpers fail
      * if called earlier.
      */
-    private static Context context;
+    public static Context context;
     /**
      * The getter returns this live list and the setter swaps the reference, so changes made
      * through either are seen by every caller.

@@ -328,7 +328,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
                         SPUtil.saveUserId(it.data?.userId.toString())
                         SPUtil.saveToken(it.data?.accessToken)
                         SPUtil.saveRefreshToken(it.data?.refreshToken)
-                        SPUtil.saveExpiresTime(it.data?.expiresTime)
+                        SPUtil.saveExpiresTime(it.data.expiresTime)
                         Log.e(TAG, "===============>csPlatformId=" + it.data?.tenant?.csPlatformId)
                         val csPlatformId: String? = it.data?.tenant?.csPlatformId ?: ""
                         SPUtil.saveCSPlatformId(csPlatformId)
@@ -395,7 +395,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
                         SPUtil.saveUserId(it.data?.userId.toString())
                         SPUtil.saveToken(it.data?.accessToken)
                         SPUtil.saveRefreshToken(it.data?.refreshToken)
-                        SPUtil.saveExpiresTime(it.data?.expiresTime)
+                        SPUtil.saveExpiresTime(it.data.expiresTime)
                         Log.e(TAG, "===============>csPlatformId=" + it.data?.tenant?.csPlatformId)
                         val csPlatformId: String? = it.data?.tenant?.csPlatformId ?: ""
                         SPUtil.saveCSPlatformId(csPlatformId)

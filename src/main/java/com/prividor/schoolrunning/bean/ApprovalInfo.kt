@@ -138,14 +138,14 @@ class ApprovalInfo() : Parcelable {
     /**
      * Any checkInType other than 1, including the default 0, shows as 无序打卡.
      */
-    fun getPunchTypeStr(): String {
+    val punchTypeStr: String get() {
         return if (checkInType == 1) "顺序打卡" else "无序打卡"
     }
 
     /**
      * Status 0 and any value other than 1 or 2 show as still pending.
      */
-    fun getApplyForStatusStr(): String {
+    val applyForStatusStr: String get() {
         return when (applyForStatus) {
             1 -> "通过"
             2 -> "驳回"

@@ -81,7 +81,7 @@ class ModuleInfo() : Parcelable {
      * Picks a bundled icon from the module code. Any code other than the three known constants
      * gets the competition icon.
      */
-    fun getDefaultImage():Int{
+    val defaultImage: Int get() {
         return when (code) {
             HttpUrlManager.MODULE_TC_CODE -> {
                 R.mipmap.ic_module_test

@@ -130,9 +130,9 @@ class PublishHomeworkTask() :Parcelable{
     /**
      * Only 1 counts as ordered check-in. 0 and any other value read as unordered.
      */
-    fun getPunchTypeStr() = if(checkInType == 1) "顺序打卡" else "无序打卡"
+    val punchTypeStr get() = if(checkInType == 1) "顺序打卡" else "无序打卡"
 
-    fun getTaskStatusStr(): String {
+    val taskStatusStr: String get() {
         // Statuses 1 to 6 map directly. Status 0 and any unknown code fall through to the else
         // branch.
         return when (taskStatus) {
@@ -152,7 +152,7 @@ class PublishHomeworkTask() :Parcelable{
         }
     }
 
-    fun getCheckInMethodStr(): String {
+    val checkInMethodStr: String get() {
         // A null checkInMethod, 1 or any unknown value all show 拍照, so the photo text is the
         // fallback.
         return when (checkInMethod) {

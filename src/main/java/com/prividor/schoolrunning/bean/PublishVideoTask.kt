@@ -111,7 +111,7 @@ class PublishVideoTask() : Parcelable {
     /**
      * The default 0 and any code other than 2 or 3 display as 未开始.
      */
-    fun getTaskStatusStr(): String {
+    val taskStatusStr: String get() {
         return when(taskStatus) {
             2 -> "进行中"
             3 -> "已完成"

@@ -92,7 +92,7 @@ class QuestionInfoForm() : Parcelable {
     /**
      * 回答状态 1 全对 2 部分对 3 全错 4 没答题 5 答案缺失
      */
-    fun getAnswerStatusStr(): String {
+    val answerStatusStr: String get() {
         // Only codes 1 to 5 have labels. Null and any other value show "未知".
         return when (answerStatus) {
             1 -> "全部对"

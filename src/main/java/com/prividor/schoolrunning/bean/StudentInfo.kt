@@ -152,7 +152,7 @@ class StudentInfo() : Parcelable {
         return 0
     }
 
-    fun getStatusStr(): Any {
+    val statusStr: Any get() {
         return when (state) {
             1 -> "在校"
             2 -> "毕业"
@@ -163,7 +163,7 @@ class StudentInfo() : Parcelable {
     /**
      * Any value other than 1 or 2, including the default 0, maps to 未知.
      */
-    fun getSexStr(): String {
+    val sexStr: String get() {
         return when (sex) {
             1 -> "男"
             2 -> "女"

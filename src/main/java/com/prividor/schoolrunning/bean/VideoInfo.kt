@@ -87,7 +87,7 @@ class VideoInfo() : Parcelable {
       */
      var mChecked: Boolean = false
 
-     fun getStatusStr(): String {
+     val statusStr: String get() {
           if (status == 3) {
                return "已打卡"
           }

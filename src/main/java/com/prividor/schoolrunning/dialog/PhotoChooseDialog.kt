@@ -92,14 +92,14 @@ open class PhotoChooseDialog : BaseDialog() {
         PermissionHelper.requestCameraAndStorage(aty) {
             mSourceIntent = ImageUtil.takeBigPicture(aty)
             // Started from this fragment so the result arrives at this dialog's onActivityResult.
-            startActivityForResult(mSourceIntent, REQUEST_CODE_UPLOAD_CAMERA)
+            startActivityForResult(mSourceIntent!!, REQUEST_CODE_UPLOAD_CAMERA)
         }
     }
 
     private fun checkImage(){
         PermissionHelper.requestStorage(activity as BaseActivity) {
             mSourceIntent = ImageUtil.choosePicture(false)
-            startActivityForResult(mSourceIntent, REQUEST_CODE_UPLOAD_IMAGE)
+            startActivityForResult(mSourceIntent!!, REQUEST_CODE_UPLOAD_IMAGE)
         }
 
     }

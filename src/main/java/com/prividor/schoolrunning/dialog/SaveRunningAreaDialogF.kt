@@ -87,28 +87,28 @@ class SaveRunningAreaDialogF: DialogFragment() {
         // runningArea is read in onCreate, which runs before onViewCreated. A non-null value
         // pre-fills the form for editing.
         if (runningArea != null) {
-            etRunningArea.setText(runningArea!!.getRunningAreaName())
+            etRunningArea.setText(runningArea!!.runningAreaName)
         }
 
         if (runningArea != null) {
-            tvSchool.text = runningArea!!.getSchoolName()
+            tvSchool.text = runningArea!!.schoolName
             val info = SchoolInfo()
             // A string template turns a null id or name into the text "null", so these fields are
             // never null.
-            info.id = "${runningArea!!.getSchoolId()}"
-            info.schoolName = "${runningArea!!.getSchoolName()}"
+            info.id = "${runningArea!!.schoolId}"
+            info.schoolName = "${runningArea!!.schoolName}"
             mCurSchoolItem = info
 
-            tvCollege.text = runningArea!!.getCollegeName()
+            tvCollege.text = runningArea!!.collegeName
             val info2 = CollegeInfo()
-            info2.id = "${runningArea!!.getCollegeId()}"
-            info2.collegeName = "${runningArea!!.getCollegeName()}"
+            info2.id = "${runningArea!!.collegeId}"
+            info2.collegeName = "${runningArea!!.collegeName}"
             mCurCollegeItem = info2
 
-            tvClass.text = runningArea!!.getClassesName()
+            tvClass.text = runningArea!!.classesName
             val info3 = ClassesInfo()
-            info3.id = "${runningArea!!.getClassesId()}"
-            info3.classesName = "${runningArea!!.getClassesName()}"
+            info3.id = "${runningArea!!.classesId}"
+            info3.classesName = "${runningArea!!.classesName}"
             mCurGradeClassItem = info3
         }
 
@@ -176,7 +176,7 @@ class SaveRunningAreaDialogF: DialogFragment() {
             // from the passed-in area before any list was loaded.
             ChooseSchoolDialog.newInstance(getString(R.string.hint_school), schoolList.indexOf(mCurSchoolItem), schoolList)
                 .setOnTimeChooseListener(object : ChooseSchoolDialog.OnTimeChooseListener{
-                    override fun chooseTime(value: Int) {
+                    override fun onTimeChoose(value: Int) {
                         val item = schoolList[value]
                         // Choosing a different school, or the first one, drops the class choice
                         // because class lists are fetched per school. Picking the same school
@@ -200,7 +200,7 @@ class SaveRunningAreaDialogF: DialogFragment() {
         activity?.let {
             ChooseCollegeDialog.newInstance(getString(R.string.hint_college), collegeList.indexOf(mCurCollegeItem), collegeList)
                 .setOnTimeChooseListener(object : ChooseCollegeDialog.OnTimeChooseListener{
-                    override fun chooseTime(value: Int) {
+                    override fun onTimeChoose(value: Int) {
                         val item = collegeList[value]
                         // A new college invalidates the class list in the same way a new school
                         // does.
@@ -221,7 +221,7 @@ class SaveRunningAreaDialogF: DialogFragment() {
         activity?.let {
             ChooseClassesDialog.newInstance(getString(R.string.hint_grade_class), gradeClassList.indexOf(mCurGradeClassItem), gradeClassList)
                 .setOnTimeChooseListener(object : ChooseClassesDialog.OnTimeChooseListener{
-                    override fun chooseTime(value: Int) {
+                    override fun onTimeChoose(value: Int) {
                         mCurGradeClassItem = gradeClassList[value]
                         tvClass.text = mCurGradeClassItem!!.classesName
                     }

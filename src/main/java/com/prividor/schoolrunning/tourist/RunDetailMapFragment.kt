@@ -138,22 +138,22 @@ class RunDetailMapFragment : BaseFragment() {
         // The content must be set before generateCodeBtnClick, which encodes it. An empty saved
         // download URL falls back to the fixed link.
         content =
-            if (TextUtils.isEmpty(SPUtil.downloadUrl)) "https://download.example/softwareVersion/app-release.apk" else SPUtil.downloadUrl
+            if (TextUtils.isEmpty(SPUtil.getDownloadUrl())) "https://download.example/softwareVersion/app-release.apk" else SPUtil.getDownloadUrl()
         type = HmsScan.QRCODE_SCAN_TYPE
         generateCodeBtnClick()
         binding.llApp.visibility = View.GONE
 
         //------设置跑步图文信息------
-        binding.tvUsername.text = SPUtil.userName.toString()
-        if (StringUtil.isURL(SPUtil.avatar)) {
+        binding.tvUsername.text = SPUtil.getUserName().toString()
+        if (StringUtil.isURL(SPUtil.getAvatar())) {
             Glide.with(this)
-                .load(SPUtil.avatar)
+                .load(SPUtil.getAvatar())
                 .centerCrop()
                 .error(R.mipmap.head)
                 .transform(GlideCircleTransform(activity))
                 .into(binding.ivHead)
         } else {
-            when (SPUtil.userSex) {
+            when (SPUtil.getUserSex()) {
                 1 -> {
                     binding.ivHead.setImageResource(R.mipmap.ic_male)
                 }

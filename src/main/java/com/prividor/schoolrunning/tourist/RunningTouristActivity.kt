@@ -502,7 +502,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
                             val config = ConfigSpeed()
                             // The split records the distance actually covered, which can be past
                             // the threshold because fixes arrive in steps.
-                            config.playDistance = runDistance - lastCalcSpeedDistance
+                            config.playDistance = (runDistance - lastCalcSpeedDistance).toDouble()
                             config.playTime = runTime - lastCalcSpeedTime
                             mConfigSpeedList.add(config)
                             calcSpeedDistance += 1000
@@ -630,7 +630,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
         // since the previous record.
         if (runTime - lastCalcStepTime >= 60) {
             val stepNumber = StepNumber()
-            stepNumber.playDistance = runDistance - lastCalcStepDistance
+            stepNumber.playDistance = (runDistance - lastCalcStepDistance).toDouble()
             stepNumber.playTime = (runTime - lastCalcStepTime)
             // This is 0 while the service is not bound. The checkpoint below then keeps its old
             // value.
@@ -826,7 +826,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
         // whole run.
         if (lastCalcStepTime != runTime) {
             val stepNumber = StepNumber()
-            stepNumber.playDistance = (runDistance - lastCalcStepDistance)
+            stepNumber.playDistance = (runDistance - lastCalcStepDistance).toDouble()
             stepNumber.playTime = (runTime - lastCalcStepTime)
             stepNumber.stepNumber = mService!!.stepCount - lastCalcStep
             mStepNumberList.add(stepNumber)
@@ -836,7 +836,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
         // This adds the partial split since the last one, so speed splits cover the whole run.
         if (lastCalcSpeedDistance != runDistance) {
             val stepNumber = ConfigSpeed()
-            stepNumber.playDistance = (runDistance - lastCalcSpeedDistance)
+            stepNumber.playDistance = (runDistance - lastCalcSpeedDistance).toDouble()
             stepNumber.playTime = (runTime - lastCalcSpeedTime)
             mConfigSpeedList.add(stepNumber)
         }
@@ -880,7 +880,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
         val intent = Intent(this, TouristRunDetailActivity::class.java)
         val recordInfo = RunningRecordInfo()
         recordInfo.playTime = runningRecordForm.playTime
-        recordInfo.playDistance = runningRecordForm.playDistance
+        recordInfo.playDistance = runningRecordForm.playDistance.toDouble()
         recordInfo.maxSpeed = runningRecordForm.maxSpeed
         recordInfo.minSpeed = runningRecordForm.minSpeed
         recordInfo.aveSpeed = runningRecordForm.aveSpeed
@@ -888,7 +888,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
         recordInfo.playStartTime = runningRecordForm.playStartTime
         recordInfo.hourSpeedTotal = StringUtil.getAVHourSpeed(runningRecordForm.playDistance, runningRecordForm.playTime)
         recordInfo.configSpeedTotal = StringUtil.getMinuteSpeed(runningRecordForm.playDistance, runningRecordForm.playTime)
-        recordInfo.caloriesBurnedTotal = runningRecordForm.caloriesBurnedTotal
+        recordInfo.caloriesBurnedTotal = runningRecordForm.caloriesBurnedTotal.toDouble()
         recordInfo.stepNumberTotal = runningRecordForm.stepNumberTotal
         recordInfo.stepRateTotal = StringUtil.getStepRate(runningRecordForm.stepNumberTotal, runningRecordForm.playTime)
         recordInfo.strideTotal = StringUtil.getStepStride(runningRecordForm.playDistance, runningRecordForm.stepNumberTotal)

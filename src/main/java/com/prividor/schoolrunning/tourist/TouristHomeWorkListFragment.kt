@@ -83,8 +83,8 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
     private fun refreshData() {
         val requestTaskForm = RequestTaskForm()
 
-        requestTaskForm.setPageNo(pageId)
-        requestTaskForm.setPageSize(PAGE_COUNT)
+        requestTaskForm.pageNo = pageId
+        requestTaskForm.pageSize = PAGE_COUNT
 
         // Status codes sent per tab: unfinished asks for 0, 1 and 6, finished only for 2, and
         // TAB_ALL sends an empty list. Any other tab value falls back to the finished filter.
@@ -93,7 +93,7 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
             TAB_UNFINISHED -> listOf(0, 1, 6)
             TAB_FINISHED -> listOf(2)
             else -> listOf(2)
-        }
+        }.toMutableList()
 
         val def = APP.getRunTagApi()
         val observable = homeWorkService.selectTouristTaskPageV4(def, requestTaskForm)

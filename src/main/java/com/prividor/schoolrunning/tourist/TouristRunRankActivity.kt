@@ -249,7 +249,7 @@ class TouristRunRankActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
         val touristStatisticsForm = TouristStatisticsForm()
         // The query carries only the tab value (1, 2 or 4), so every response is treated as the
         // whole list.
-        touristStatisticsForm.setQueryType(tabState)
+        touristStatisticsForm.queryType = tabState
 
         runningRecordService.touristStatisticsRanking(APP.getRunTagApi(), touristStatisticsForm).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ ret->
             // 刷新列表

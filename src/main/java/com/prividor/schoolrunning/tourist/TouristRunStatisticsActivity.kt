@@ -221,7 +221,7 @@ class TouristRunStatisticsActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
      */
     private fun refreshData() {
         // 通过接口返回的数据
-        val `object`: Observable<ResultList<RunStatisticsMonth?>?> =
+        val `object`: Observable<ResultList<RunStatisticsMonth>> =
             runningRecordService.queryMonthlyList(APP.getRunTagApi())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -291,7 +291,7 @@ class TouristRunStatisticsActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
                     // When the code is 0 the data is read without a null check, so the response
                     // must carry it.
                     binding.tvTotalDistance.text = StringUtil.meterToKilometre(data.playDistanceTotal.toLong())
-                    binding.tvTotalTime.text = StringUtil.getHours(data.playTimeTotal)
+                    binding.tvTotalTime.text = StringUtil.getHours(data.playTimeTotal.toLong())
                     binding.tvTotalCount.text = data.total.toString()
                     binding.tvTotalCalories.text = data.caloriesBurnedTotal.toString()
                 } else {

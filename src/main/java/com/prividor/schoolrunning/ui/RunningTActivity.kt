@@ -565,7 +565,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                         //定时更新每个里程碑节点的各配速
                         if (runDistance - lastCalcSpeedDistance >= calcSpeedDistance) {
                             val configSpeed = ConfigSpeed()
-                            configSpeed.playDistance = runDistance - lastCalcSpeedDistance
+                            configSpeed.playDistance = (runDistance - lastCalcSpeedDistance).toDouble()
                             configSpeed.playTime = runTime - lastCalcSpeedTime
                             mConfigSpeedList.add(configSpeed)
 
@@ -669,7 +669,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
         }
         if (runTime - lastCalcStepTime >= 60) {
             val stepNumber = StepNumber()
-            stepNumber.playDistance = runDistance - lastCalcStepDistance
+            stepNumber.playDistance = (runDistance - lastCalcStepDistance).toDouble()
             stepNumber.playTime = runTime - lastCalcStepTime
             stepNumber.stepNumber = mService?.let { it.stepCount - lastCalcStep } ?: 0
             mStepNumberList.add(stepNumber)
@@ -886,7 +886,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
         runningRecordForm.caloriesBurnedTotal = calculationCalories(runDistance).toFloat()
         if (lastCalcStepTime != runTime) {
             val stepNumber = StepNumber()
-            stepNumber.playDistance = runDistance - lastCalcStepDistance
+            stepNumber.playDistance = (runDistance - lastCalcStepDistance).toDouble()
             stepNumber.playTime = runTime - lastCalcStepTime
             stepNumber.stepNumber = mService!!.stepCount - lastCalcStep
             mStepNumberList.add(stepNumber)
@@ -895,7 +895,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
         if (lastCalcSpeedDistance != runDistance) {
             //最后一段不足统计距离的配速
             val configSpeed = ConfigSpeed()
-            configSpeed.playDistance = runDistance - lastCalcSpeedDistance
+            configSpeed.playDistance = (runDistance - lastCalcSpeedDistance).toDouble()
             configSpeed.playTime = runTime - lastCalcSpeedTime
             mConfigSpeedList.add(configSpeed)
         }
@@ -954,17 +954,17 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
         val intent = Intent(this, RunDetailActivity::class.java)
         val runningRecordInfo = RunningRecordInfo()
         runningRecordInfo.playTime = runningRecordForm.playTime
-        runningRecordInfo.playDistance = runningRecordForm.playDistance
+        runningRecordInfo.playDistance = runningRecordForm.playDistance.toDouble()
         runningRecordInfo.maxSpeed = runningRecordForm.maxSpeed
         runningRecordInfo.minSpeed = runningRecordForm.minSpeed
         runningRecordInfo.aveSpeed = runningRecordForm.aveSpeed
         runningRecordInfo.playEndTime = runningRecordForm.playEndTime
         runningRecordInfo.playStartTime = runningRecordForm.playStartTime
-        runningRecordInfo.infoAnswerList = runningRecordForm.infoAnswerList
-        runningRecordInfo.infoTrackList = runningRecordForm.infoTrackList
+        runningRecordInfo.infoAnswerList = runningRecordForm.infoAnswerList?.toMutableList()
+        runningRecordInfo.infoTrackList = runningRecordForm.infoTrackList?.toMutableList()
         runningRecordInfo.hourSpeedTotal = getAVHourSpeed(runningRecordForm.playDistance, runningRecordForm.playTime)
         runningRecordInfo.configSpeedTotal = getMinuteSpeed(runningRecordForm.playDistance, runningRecordForm.playTime)
-        runningRecordInfo.caloriesBurnedTotal = runningRecordForm.caloriesBurnedTotal
+        runningRecordInfo.caloriesBurnedTotal = runningRecordForm.caloriesBurnedTotal.toDouble()
         runningRecordInfo.stepNumberTotal = runningRecordForm.stepNumberTotal
         runningRecordInfo.stepRateTotal = getStepRate(runningRecordForm.stepNumberTotal, runningRecordForm.playTime)
         runningRecordInfo.strideTotal = getStepStride(runningRecordForm.playDistance, runningRecordForm.stepNumberTotal)

@@ -12,6 +12,14 @@ object TimerTaskUtils {
 
     var isRunning = true
 
+    /**
+     * Kotlin callers write setRunning(b); the JVM name differs from the setter of isRunning.
+     */
+    @JvmName("setRunningState")
+    fun setRunning(running: Boolean) {
+        isRunning = running
+    }
+
     fun startRunning() {
         isRunning = true
         // The count lives inside the task, so only a start after stopRunning resets it to zero.

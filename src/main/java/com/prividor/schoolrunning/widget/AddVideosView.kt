@@ -57,7 +57,7 @@ class AddVideosView @JvmOverloads constructor(private val mContext: Context, att
         mAdapter!!.addItem(VideoInfo().apply { type = "1" })
 
         mAdapter!!.setOnAddListener(object : AddVideosAdapter.OnAddClickListener {
-            override fun onAddClick(view: View?, item: VideoInfo) {
+            override fun onAddClick(view: View, item: VideoInfo?) {
                 // Assumes the adapter always passes a non-null view; a null view throws here.
                 when (view!!.id) {
                     R.id.rl_add -> {
@@ -68,7 +68,7 @@ class AddVideosView @JvmOverloads constructor(private val mContext: Context, att
                         if (listener != null) {
                             // The preview list is null when the adapter has no item list;
                             // otherwise it is the result of processEnd.
-                            listener!!.onPreview(item, mAdapter!!.items?.run { mAdapter!!.processEnd(this) })
+                            listener!!.onPreview(item!!, mAdapter!!.items?.run { mAdapter!!.processEnd(this) })
                         }
                     }
                 }

@@ -45,7 +45,7 @@ class BroadCast() : Parcelable {
         deleted = parcel.readInt()
     }
 
-    fun getTypeStr(): String {
+    val typeStr: String get() {
         return when (broadcastType) {
             0 -> "系统发布消息"
             1 -> "学校通知"
@@ -62,7 +62,7 @@ class BroadCast() : Parcelable {
      * month-day, and older gives the full date. A future createTime has a negative age and shows
      * "刚刚".
      */
-    fun getTimeStr(): String {
+    val timeStr: String get() {
         val start_tampm = TimeUtils.getDateMills2(createTime)
         val cur_tampm = TimeUtils.getCurrentTime()
         val cha_tampm = cur_tampm - start_tampm

@@ -45,7 +45,7 @@ class WeekDay() : Parcelable {
      * week is 1-based. Week 1 maps to weeks[0] and week 7 to weeks[6]. The default week 0, or
      * anything past the array length, throws an index error.
      */
-    fun getWeekStr(): String {
+    val weekStr: String get() {
         val weeks = APP.getContext().resources.getStringArray(R.array.custom_weekdays)
         return weeks[week - 1]
     }

@@ -128,7 +128,7 @@ class StudentWorkActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
         showLoadingDlg()
         // The request runs on the io scheduler and the callbacks run on the main thread, so they
         // can touch the dialog and views.
-        val observable = studentService.userInfo
+        val observable = studentService.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         // Both callbacks dismiss the loading dialog first, matching the showLoadingDlg call above.
@@ -190,7 +190,7 @@ class StudentWorkActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
 
     private fun getTeacherInfo() {
         showLoadingDlg()
-        val observable = teacherService.userInfo
+        val observable = teacherService.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe({ result ->

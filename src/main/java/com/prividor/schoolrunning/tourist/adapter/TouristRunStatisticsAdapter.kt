@@ -23,9 +23,9 @@ class TouristRunStatisticsAdapter() :
             // Totals of 3600 seconds or more show as hours; shorter ones use the minute/second
             // format, e.g. 3599 stays in minutes.
             if (this.playTimeTotal >= 3600) {
-                vb.tvCompleteTime.text = "${StringUtil.getHours(this.playTimeTotal)}小时"
+                vb.tvCompleteTime.text = "${StringUtil.getHours(this.playTimeTotal.toLong())}小时"
             } else {
-                vb.tvCompleteTime.text = StringUtil.getMinuteSecondTime2(this.playTimeTotal)
+                vb.tvCompleteTime.text = StringUtil.getMinuteSecondTime2(this.playTimeTotal.toLong())
             }
             vb.tvCompleteCount.text = total.toString() + "次"
             vb.tvCompleteCalories.text = caloriesBurnedTotal.toString() + "千卡"

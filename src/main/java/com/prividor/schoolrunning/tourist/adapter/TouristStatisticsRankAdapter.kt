@@ -48,7 +48,7 @@ class TouristStatisticsRankAdapter() :
 
             // Time always goes through getHours, unlike the monthly row, which switches to minutes
             // below 3600 seconds.
-            vb.tvRecordCount.text = "累计 $total 次，共 ${StringUtil.getHours(this.playTimeTotal)} 小时"
+            vb.tvRecordCount.text = "累计 $total 次，共 ${StringUtil.getHours(this.playTimeTotal.toLong())} 小时"
         }
     }
 }

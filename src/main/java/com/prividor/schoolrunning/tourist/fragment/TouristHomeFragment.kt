@@ -76,7 +76,7 @@ class TouristHomeFragment : BaseFragment() ,View.OnClickListener ,SwipeRefreshLa
      */
     private fun getUserInfo() {
         showLoadingDlg()
-        studentService.userInfo
+        studentService.getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->

@@ -37,7 +37,7 @@ class AnswerListAdapter : BaseBindingAdapter<AdapterAnswerListItemBinding, Answe
     /**
      * Returns the first checked answer, or null when none is checked.
      */
-    fun getSelectItem(): Answer? {
+    val selectItem: Answer? get() {
         for (answer in mData) {
             if (answer.mChecked) {
                 return answer
@@ -56,7 +56,7 @@ class AnswerListAdapter : BaseBindingAdapter<AdapterAnswerListItemBinding, Answe
     }
 
     interface OnChooseClickLister {
-        fun onChooseClick(view: View, position: Int, data: Answer?)
+        fun onChooseClick(view: View, position: Int, data: Answer)
     }
 
 

@@ -109,7 +109,7 @@ class StudentSelectAdapter  : BaseBindingAdapter<AdapterStudentSelectItemBinding
         notifyDataSetChanged()
     }
 
-    fun getSelectedCount(): Int {
+    val selectedCount: Int get() {
         return mSelectedCount
     }
 

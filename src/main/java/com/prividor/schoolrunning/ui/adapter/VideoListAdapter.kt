@@ -35,7 +35,7 @@ class VideoListAdapter : BaseBindingAdapter<AdapterVideoListItemBinding, VideoIn
                 .placeholder(R.mipmap.ic_default_video)
                 .error(R.mipmap.ic_default_video).into(binding.ivSubVideo)
             binding.tvVideoName.text = item.videoName
-            binding.tvVideoFormat.text = item.getVideoSuffix().toString()
+            binding.tvVideoFormat.text = item.videoSuffix.toString()
             binding.tvVideoSize.text = item.videoSize.toString() + "MB"
             binding.tvVideoTime.text = StringUtil.getMinuteSecondTime(item.videoTime).toString()
             // Set from the item on every bind, so a recycled row never keeps another item's

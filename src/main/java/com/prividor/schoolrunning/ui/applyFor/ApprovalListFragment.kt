@@ -74,7 +74,7 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
         form.pageSize = PAGE_COUNT
         form.taskId = ""
         form.teacherId = SPUtil.getBindingId()
-        form.isApplyForStatus = tabState
+        form.applyForStatus = tabState
 
         var observable = exemptionTestService.getApplyPageList(APP.getRunTagApi(), form)
             .subscribeOn(Schedulers.io())

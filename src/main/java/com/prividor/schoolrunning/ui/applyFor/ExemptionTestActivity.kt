@@ -150,7 +150,7 @@ class ExemptionTestActivity : BaseActivity(), View.OnClickListener {
         approvalInfoForm.studentId = SPUtil.getBindingId()
         approvalInfoForm.taskId = homeWork?.id.toString()
         approvalInfoForm.reason = content
-        approvalInfoForm.reasonUrl = url
+        approvalInfoForm.reasonUrl = url ?: ""
         val observable =
             exemptionTestService.applyFor(APP.getRunTagApi(), approvalInfoForm)
                 .subscribeOn(Schedulers.io())

@@ -27,10 +27,10 @@ abstract class BaseRVActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMore
     protected lateinit var binding: AtyCommonListBinding
 
     protected abstract fun initViewsAndEvents()
-    protected abstract fun getAdapter(): BaseQuickAdapter<*, *>
+    protected abstract fun getAdapter(): BaseQuickAdapter<*, *>?
     protected abstract fun executeRefresh()
     protected abstract fun executeLoadMore()
-    protected abstract fun getLayoutManager(): androidx.recyclerview.widget.RecyclerView.LayoutManager
+    protected abstract fun getLayoutManager(): androidx.recyclerview.widget.RecyclerView.LayoutManager?
     @Suppress("MemberVisibilityCanBePrivate")
     protected open fun getItemAnimator() : androidx.recyclerview.widget.RecyclerView.ItemAnimator = DefaultItemAnimator()
 

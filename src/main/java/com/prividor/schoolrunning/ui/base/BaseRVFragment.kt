@@ -25,6 +25,12 @@ abstract class BaseRVFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMore
     private var mAdapter: BaseQuickAdapter<*, *>? = null
     private var firstShow = true
     protected lateinit var binding: FragmentRvListBinding
+
+    /**
+     * Subclasses read the binding as getBinding(); the JVM name keeps clear of the getter of binding.
+     */
+    @JvmName("bindingOf")
+    protected fun getBinding(): FragmentRvListBinding = binding
     /**
      * Must run before initViewsAndEvents and lazyLoad, which both read the binding.
      */
@@ -73,10 +79,10 @@ abstract class BaseRVFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMore
         }
     }
 
-    protected abstract fun getAdapter(): BaseQuickAdapter<*, *>
+    protected abstract fun getAdapter(): BaseQuickAdapter<*, *>?
     protected abstract fun executeRefresh()
     protected abstract fun executeLoadMore()
-    protected abstract fun getLayoutManager(): androidx.recyclerview.widget.RecyclerView.LayoutManager
+    protected abstract fun getLayoutManager(): androidx.recyclerview.widget.RecyclerView.LayoutManager?
     protected open fun getItemAnimator() : androidx.recyclerview.widget.RecyclerView.ItemAnimator = DefaultItemAnimator()
 
     /**

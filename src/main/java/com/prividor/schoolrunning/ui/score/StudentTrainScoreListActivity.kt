@@ -137,7 +137,7 @@ class StudentTrainScoreListActivity : BaseRVSearchActivity(), BaseQuickAdapter.O
                                 homeWorkStudentListAdapter!!.loadMoreEnd()
                             }
                         }
-                        setMState(STATE_NONE)
+                        mState = STATE_NONE
                     } else {
                         APP.showToast(it.msg)
                         if(binding.swipe!=null) {

@@ -97,7 +97,7 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
             pageSize = PAGE_COUNT
             runType = tabState
             // The second element is yesterday's formatted time.
-            taskLastfinishTime = arrayOf("", lastStr).asList()
+            taskLastfinishTime = arrayOf("", lastStr).toMutableList()
         }
         val subscribe = homeWorkService.selectTeacherTaskPage(APP.getRunTagApi(), homeworkForm)
                 .subscribeOn(Schedulers.io())

@@ -63,7 +63,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
     }
     override fun initViewsAndEvents() {
         this.homeWork = intent.getParcelableExtra("homeWork")
-        binding.nvTitle.setTitle(homeWork?.getTaskname(), resources.getColor(R.color.white))
+        binding.nvTitle.setTitle(homeWork?.taskname, resources.getColor(R.color.white))
         binding.nvTitle.setBtBackImage(R.mipmap.icon_back_white)
 
         val userType = SPUtil.getUserType()
@@ -112,7 +112,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
     private fun initHeaderView() {
         // The upload time can arrive as the literal text "null", which is shown as empty like a
         // real null.
-        binding.tvFinishTime.text = if (this.homeWork?.getLastUploadTime() != null && this.homeWork?.getLastUploadTime() != "null")  this.homeWork?.getLastUploadTime() else ""
+        binding.tvFinishTime.text = if (this.homeWork?.lastUploadTime != null && this.homeWork?.lastUploadTime != "null")  this.homeWork?.lastUploadTime else ""
         binding.tvHomeWorkState.text = this.homeWork?.taskStatusStr
         when (this.homeWork?.taskStatus) {
             1 -> binding.tvHomeWorkState.setTextColor(resources.getColor(R.color.green_19CE20))
@@ -126,7 +126,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
 
         // Games type 1 shows distance and time targets. Any other type swaps them for the running
         // area and punch method.
-        if (this.homeWork?.getGamesType() == 1) {
+        if (this.homeWork?.gamesType == 1) {
             binding.tvTargetDistance.text = "${this.homeWork?.taskDistance}m"
             binding.tvTargetTime.text = "${this.homeWork?.taskTime}s"
         } else {
@@ -163,10 +163,10 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
     private fun refreshData() {
         // 获取分页数据
         val requestRecordForm = RequestRecordForm()
-        requestRecordForm.setStudentId(this.homeWork?.getStudentId())
-        requestRecordForm.setTaskId(this.homeWork?.id)
-        requestRecordForm.setPageNo(pageId)
-        requestRecordForm.setPageSize(PAGE_COUNT)
+        requestRecordForm.studentId = this.homeWork?.studentId
+        requestRecordForm.taskId = this.homeWork?.id
+        requestRecordForm.pageNo = pageId
+        requestRecordForm.pageSize = PAGE_COUNT
         val token = APP.getRunTagApi()
         val observable = runningRecordService.getRunRecordPage(token, requestRecordForm).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()

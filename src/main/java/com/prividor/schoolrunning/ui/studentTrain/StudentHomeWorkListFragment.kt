@@ -56,14 +56,14 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
         if (studentHomeWorkListAdapter == null) {
             studentHomeWorkListAdapter = StudentHomeWorkListAdapter()
             studentHomeWorkListAdapter!!.onItemClickListener = this
-            studentHomeWorkListAdapter!!.onQRCodeClickLister = object : StudentHomeWorkListAdapter.OnQRCodeClickLister {
+            studentHomeWorkListAdapter!!.setOnQRCodeClickLister(object : StudentHomeWorkListAdapter.OnQRCodeClickLister {
 
                 override fun onQRCodeClick(view: View, position: Int, data: PublishHomeworkTask) {
                     val intent = Intent(activity, RunAreaQRCodeActivity::class.java)
                     intent.putExtra("homeWork", data)
                     startActivity(intent)
                 }
-            }
+            })
         }
         return studentHomeWorkListAdapter!!
     }
@@ -120,7 +120,7 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                 TAB_FINISHED -> listOf(2)
                 TAB_DELAY -> listOf(3)
                 else -> listOf(4, 5)
-            }
+            }.toMutableList()
 
         val runTagApi = APP.getRunTagApi()
         homeWorkService.selectStudentTaskPageV2(runTagApi, requestData)

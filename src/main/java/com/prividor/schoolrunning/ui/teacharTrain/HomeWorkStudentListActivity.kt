@@ -32,7 +32,7 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
     override fun getAdapter(): BaseQuickAdapter<*, *> {
         if (homeWorkStudentListAdapter == null) {
             homeWorkStudentListAdapter = HomeWorkStudentListAdapter()
-            homeWorkStudentListAdapter!!.type = 2
+            homeWorkStudentListAdapter!!.setType(2)
             homeWorkStudentListAdapter!!.onItemClickListener = this
         }
         return homeWorkStudentListAdapter!!

@@ -142,7 +142,7 @@ class PublishHomeWorkActivity : BaseActivity(), View.OnClickListener {
         chooseStudentAdapter.setNewData(studentList)
         chooseStudentAdapter.setOnDeleteClickListener(object :
             ChooseStudentAdapter.OnDeleteClickLister {
-            override fun onDeleteClick(view: View, position: Int, data: StudentInfo) {
+            override fun onDeleteClick(view: View, position: Int, data: StudentInfo?) {
                 // The adapter is asked to redraw everything after removing the row.
                 chooseStudentAdapter.remove(position)
                 chooseStudentAdapter.notifyDataSetChanged()

@@ -76,7 +76,7 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
                         "确定",
                         "取消",
                         false,
-                        { dialog, which -> deleteHomeWork(data.getId().toString()) })
+                        { dialog, which -> deleteHomeWork(data.id.toString()) })
                     { dialog, which -> }.show()
                 }
 
@@ -156,9 +156,9 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
 
     private fun refreshData() {
         val form = RequestTaskForm()
-        form.setPageNo(pageId)
-        form.setPageSize(PAGE_COUNT)
-        form.setRunType(mRunType)
+        form.pageNo = pageId
+        form.pageSize = PAGE_COUNT
+        form.runType = mRunType
         val token = APP.getRunTagApi()
         homeWorkService.selectTeacherTaskPage(token, form)
             .subscribeOn(Schedulers.io())

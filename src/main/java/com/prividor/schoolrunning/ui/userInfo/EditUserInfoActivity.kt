@@ -93,14 +93,14 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
         binding.llBindingName.visibility = View.GONE
         binding.viewBindingName.visibility = View.GONE
 
-        binding.etBindingName.setText(SPUtil.userName)
+        binding.etBindingName.setText(SPUtil.getUserName())
         binding.etBindingName.isEnabled = false
 
-        binding.etUsername.setText(SPUtil.nickName)
+        binding.etUsername.setText(SPUtil.getNickName())
 
         // Staff (2) and administrators (4) get no height or weight fields. Their hidden fields
         // stay empty, so updateUser sends neither value.
-        if(SPUtil.userType == 2 || SPUtil.userType == 4){
+        if(SPUtil.getUserType() == 2 || SPUtil.getUserType() == 4){
 
             binding.llHeight.visibility = View.GONE
             binding.lineHeight.visibility = View.GONE
@@ -108,43 +108,43 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
             binding.lineWeight.visibility = View.GONE
         }else {
             // A stored height or weight of 0 or less counts as unset and leaves the field empty.
-            if(SPUtil.height > 0){
-                binding.etHeight.setText(SPUtil.height.toString())
+            if(SPUtil.getHeight() > 0){
+                binding.etHeight.setText(SPUtil.getHeight().toString())
             }
 
-            if(SPUtil.weight > 0){
-                binding.etWeight.setText(SPUtil.weight.toString())
+            if(SPUtil.getWeight() > 0){
+                binding.etWeight.setText(SPUtil.getWeight().toString())
             }
         }
 
-        val sexStr = when(SPUtil.userSex){
+        val sexStr = when(SPUtil.getUserSex()){
             1 -> "男"
             2 -> "女"
             else -> "未知"
         }
-        mCurSexItem = ItemChoose(sexStr, SPUtil.userSex.toString())
+        mCurSexItem = ItemChoose(sexStr, SPUtil.getUserSex().toString())
         binding.etSex.setText(sexStr)
 
         // Type ids 1, 2 and 4 match typeList. Any other value is shown as 游客 but keeps its own id
         // in mCurTypeItem.
-        val typeStr = when(SPUtil.userType){
+        val typeStr = when(SPUtil.getUserType()){
             1 -> "学生"
             2 -> "教职工"
             4 -> "管理员"
             else -> "游客"
         }
-        mCurTypeItem = ItemChoose(typeStr, SPUtil.userType.toString())
+        mCurTypeItem = ItemChoose(typeStr, SPUtil.getUserType().toString())
         binding.etUserType.setText(typeStr)
-        binding.etAddress.setText(SPUtil.address)
-        binding.etEmail.setText(SPUtil.email)
-        binding.etIdentifyId.setText(SPUtil.idNumber)
+        binding.etAddress.setText(SPUtil.getAddress())
+        binding.etEmail.setText(SPUtil.getEmail())
+        binding.etIdentifyId.setText(SPUtil.getIdNumber())
 
-        if (StringUtil.isURL(SPUtil.avatar)) {
+        if (StringUtil.isURL(SPUtil.getAvatar())) {
 
-            Glide.with(this).load(SPUtil.avatar).centerCrop()
+            Glide.with(this).load(SPUtil.getAvatar()).centerCrop()
                 .error(R.mipmap.head).transform(GlideCircleTransform(this)).into(binding.ivHead)
         } else {
-            when (SPUtil.userSex) {
+            when (SPUtil.getUserSex()) {
                 1 -> {
                     binding.ivHead.setImageResource(R.mipmap.ic_male)
                 }
@@ -312,7 +312,7 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
 
         // Types 2 and 4 go to the teacher endpoint. Every other type, including values shown as
         // 游客, goes to the student endpoint. uploadAvatarFile uses the same split.
-        if (SPUtil.userType == 2 || SPUtil.userType == 4){
+        if (SPUtil.getUserType() == 2 || SPUtil.getUserType() == 4){
 
             teacherService.updateUser(form).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -437,7 +437,7 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
         val body = MultipartBody.Part.createFormData("avatarFile", avatarFile.name, requestFile)
 
         val percentFormat = DecimalFormat("#%")
-        if (SPUtil.userType == 2 || SPUtil.userType == 4){
+        if (SPUtil.getUserType() == 2 || SPUtil.getUserType() == 4){
 
             val retrofit = APP.getUploadRetrofit({ _: Long, _: Long -> }, HttpUrlManager.HOST_URL_CRM)
 
@@ -459,7 +459,7 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
                                 .error(R.mipmap.head).transform(GlideCircleTransform(this)).into(binding.ivHead)
                         } else{
 
-                            when (SPUtil.userSex) {
+                            when (SPUtil.getUserSex()) {
                                 1 -> {
                                     binding.ivHead.setImageResource(R.mipmap.ic_male)
                                 }
@@ -513,7 +513,7 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
                                 .error(R.mipmap.head).transform(GlideCircleTransform(this)).into(binding.ivHead)
                         } else{
 
-                            when (SPUtil.userSex) {
+                            when (SPUtil.getUserSex()) {
                                 1 -> {
                                     binding.ivHead.setImageResource(R.mipmap.ic_male)
                                 }
@@ -565,7 +565,7 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
                     Glide.with(this).load(fileUrl).centerCrop()
                         .error(R.mipmap.head).transform(GlideCircleTransform(this)).into(binding.ivHead)
                 } else {
-                    when (SPUtil.userSex) {
+                    when (SPUtil.getUserSex()) {
                         1 -> {
                             binding.ivHead.setImageResource(R.mipmap.ic_male)
                         }

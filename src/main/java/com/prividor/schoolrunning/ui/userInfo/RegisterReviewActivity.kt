@@ -31,10 +31,10 @@ import io.reactivex.schedulers.Schedulers
 /**
  * 报名审核
  */
-class RegisterReviewActivity : BaseRVDeleteActivity<User?>(), BaseQuickAdapter.OnItemClickListener {
+class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClickListener {
     private var teacherService: TeacherService
     private var pageId = 1
-    private val typeList: MutableList<ItemChoose> = ArrayList()
+    private val typeList: ArrayList<ItemChoose> = ArrayList()
     private var mAdapter: UserAdapter? = null
     private var mCurTypeItem: ItemChoose? = null
 
@@ -43,8 +43,8 @@ class RegisterReviewActivity : BaseRVDeleteActivity<User?>(), BaseQuickAdapter.O
     }
 
 
-    override val adapter: BaseQuickAdapter<*, *>
-        get() {
+    override fun getAdapter(): BaseQuickAdapter<*, *>
+        {
             if (mAdapter == null) {
                 mAdapter = UserAdapter()
 
@@ -71,7 +71,7 @@ class RegisterReviewActivity : BaseRVDeleteActivity<User?>(), BaseQuickAdapter.O
         ChooseSingleDialog
             .newInstance("请选择审核结果", typeList.indexOf(mCurTypeItem), typeList)
             .setOnTimeChooseListener(object : ChooseSingleDialog.OnTimeChooseListener {
-                override fun onSure(index: Int) {
+                override fun onTimeChoose(index: Int) {
                     val choose = typeList[index]
                     mCurTypeItem = choose
                     // This branch relies on the order set in initViewsAndEvents. Index 0 is "通过"
@@ -87,8 +87,8 @@ class RegisterReviewActivity : BaseRVDeleteActivity<User?>(), BaseQuickAdapter.O
             .show(supportFragmentManager, "__ChooseType")
     }
 
-    override val layoutManager: RecyclerView.LayoutManager?
-        get() {
+    override fun getLayoutManager(): RecyclerView.LayoutManager?
+        {
             val layoutManager = LinearLayoutManager(this)
             layoutManager.orientation = RecyclerView.VERTICAL
             return layoutManager

@@ -138,7 +138,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener {
         // The checkbox is the only source of the flag: checked sends 1, unchecked sends 0. No
         // other form field is set.
         val reviewFlag = if (binding.cbReviewRegister.isChecked) 1 else 0
-        updateUserForm.setReviewFlag(reviewFlag)
+        updateUserForm.reviewFlag = reviewFlag
 
         showLoadingDlg()
         teacherService.updateUser(updateUserForm)

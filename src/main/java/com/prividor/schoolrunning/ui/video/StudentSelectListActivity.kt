@@ -75,7 +75,7 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
         // different value calls this listener again.
         binding.laySelectAll.cbCheckAll.setOnCheckedChangeListener { buttonView, isChecked ->
             mAdapter!!.toggleSelectAll()
-            binding.laySelectAll.cbCheckAll.isChecked = mAdapter!!.isSelectAll
+            binding.laySelectAll.cbCheckAll.isChecked = mAdapter!!.isSelectAll()
             val selectCount = mAdapter!!.selectedCount
             if (selectCount > 0) {
                 binding.laySelectAll.tvSure.text = "确定($selectCount)"

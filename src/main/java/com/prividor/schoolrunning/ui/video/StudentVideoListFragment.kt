@@ -113,7 +113,7 @@ class StudentVideoListFragment: BaseRVFragment(),BaseQuickAdapter.OnItemClickLis
                             }
                         }
                     }
-                    setMState(STATE_NONE)
+                    mState = STATE_NONE
 
                 }else{
                     APP.showToast(it.msg)

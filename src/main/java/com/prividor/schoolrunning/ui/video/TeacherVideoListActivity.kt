@@ -44,8 +44,8 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
      * load-more append. Both refreshData callbacks branch on it.
      */
     private var pageId = 1
-    override val adapter: BaseQuickAdapter<*, *>
-        get() {
+    override fun getAdapter(): BaseQuickAdapter<*, *>
+        {
             if (mAdapter == null) {
                 mAdapter = TeacherVideoListAdapter()
                 mAdapter!!.onItemClickListener = this
@@ -78,8 +78,8 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
         startActivity(intent)
     }
 
-    override val layoutManager: RecyclerView.LayoutManager
-        get() {
+    override fun getLayoutManager(): RecyclerView.LayoutManager
+        {
             val manager = LinearLayoutManager(this)
             manager.orientation = LinearLayoutManager.VERTICAL
             return manager

@@ -36,8 +36,8 @@ class TeacherVideoStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter
     private lateinit var homeWork: PublishVideoTask
     private var teacherVideoStudentListAdapter: TeacherVideoStudentListAdapter? = null
     private var pageId = 1
-    override val adapter: BaseQuickAdapter<*, *>
-        get() {
+    override fun getAdapter(): BaseQuickAdapter<*, *>
+        {
             if (teacherVideoStudentListAdapter == null) {
                 teacherVideoStudentListAdapter = TeacherVideoStudentListAdapter()
                 teacherVideoStudentListAdapter?.onItemClickListener = this
@@ -49,8 +49,8 @@ class TeacherVideoStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter
         SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE)
     )
 
-    override val layoutManager: RecyclerView.LayoutManager
-        get() {
+    override fun getLayoutManager(): RecyclerView.LayoutManager
+        {
             val layoutManager = LinearLayoutManager(this)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
             return layoutManager

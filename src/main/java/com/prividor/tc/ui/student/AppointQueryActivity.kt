@@ -41,7 +41,7 @@ class AppointQueryActivity : BaseRVActivity() {
         if (mAdapter == null) {
             mAdapter = AppointDetailAdapter()
             mAdapter?.setOnClickItemListener(object : AppointDetailAdapter.OnClickItemListener{
-                override fun onClickItem(data: AppointDetail, position: Int) {
+                override fun onClickItem(data: AppointDetail?, position: Int) {
                     DialogHelper.getConfirmDialog(
                         this@AppointQueryActivity,
                         "温馨提示",
@@ -50,7 +50,7 @@ class AppointQueryActivity : BaseRVActivity() {
                         "取消",
                         false,
                         { _: DialogInterface, _: Int ->
-                            cancelAppoint(data.subjectNumber)
+                            cancelAppoint(data!!.subjectNumber)
                         },
                         { _: DialogInterface?, _: Int -> }
                     ).show()

@@ -130,14 +130,14 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
             if(mCurChoose.isNotEmpty()){
                 // 当前选中的日期不在新的日期列表中时，重新选中第一项
                 if (tmpData.indexOfFirst { it.monthDay2 == mCurChoose }==-1){
-                    mCurChoose = tmpData[0].getMonthDay2()
+                    mCurChoose = tmpData[0].monthDay2
                     mWeekAdapter?.chooseItem(0)
                 }else{
                     mWeekAdapter?.chooseItem(tmpData.indexOfFirst { it.monthDay2 == mCurChoose })
                 }
             }else{
                 mWeekAdapter?.chooseItem(0)
-                mCurChoose = tmpData[0].getMonthDay2()
+                mCurChoose = tmpData[0].monthDay2
             }
             // 刷新科目列表
             for (appoint in dataList) {
@@ -196,11 +196,11 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
         // Each booking is confirmed first, then goes through the photo check before the request is
         // sent.
         mAppointAdapter!!.setOnClickItemListener(object : AppointAdapter.OnClickItemListener {
-            override fun onClickItem(data: Appoint, position: Int) {
+            override fun onClickItem(data: Appoint?, position: Int) {
                 Log.i(TAG, "------------------------->:$position")
                 DialogHelper.getConfirmDialog(
                     this@AppointmentActivity, "温馨提示", "确定提交预约吗", "提交", "取消", false,
-                    { dialogInterface: DialogInterface?, i: Int -> checkPhoto(data) },
+                    { dialogInterface: DialogInterface?, i: Int -> checkPhoto(data!!) },
                     { dialogInterface: DialogInterface?, i: Int -> }).show()
             }
         })

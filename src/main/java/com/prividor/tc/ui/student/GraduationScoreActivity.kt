@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
  * @Description:毕业成绩
  *
  */
-class GraduationScoreActivity : BaseRVActivity<GraduateScore>(){
+class GraduationScoreActivity : BaseRVActivity(){
 
     /**
      * Created lazily by getAdapter. initHeaderView and initFooterView use safe calls, so the

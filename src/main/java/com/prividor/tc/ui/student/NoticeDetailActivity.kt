@@ -63,7 +63,7 @@ class NoticeDetailActivity :  BaseActivity() {
     fun getBroadCastReply(){
         showLoadingDlg()
         broadCast?.apply {
-            val observable = tcService.getByBroadcastId(id, SPUtil.userCode)
+            val observable = tcService.getByBroadcastId(id, SPUtil.getUserCode())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             observable.subscribe({
                 // The dialog closes before the code check, so every server answer closes it.
