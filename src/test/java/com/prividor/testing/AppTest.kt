@@ -2,7 +2,16 @@ package com.prividor.testing
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import com.prividor.common.start.LoginTouristCrmActivity
+import com.prividor.common.start.ModuleActivity
+import com.prividor.tc.ui.TCLoginActivity
+import com.prividor.touristrunning.R
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import org.robolectric.Robolectric
 import com.prividor.schoolrunning.http.HttpUrlManager
 import com.prividor.standin.BackendStandIn
 import org.robolectric.RuntimeEnvironment
@@ -42,6 +51,49 @@ object AppTest {
     /** The activity the app asked to start last, as its Intent's class name. */
     fun nextStarted(from: Activity): String? = shadowOf(from).nextStartedActivity?.component?.className
 
-    fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+    /** The text of the last toast (APP.showToast draws it in its own layout). */
+    fun latestToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+        ?.findViewById<android.widget.TextView>(R.id.title_tv)?.text?.toString()
+
+    /** Starts the activity that [from] asked to start last, with the Intent it used. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+            ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** A tourist logs in on the tourist login screen with the SMS code the stand-in sent; returns the module home. */
+    fun loginTourist(phone: String = "13800000003"): ModuleActivity {
+        useStandIn()
+        val login = Robolectric.buildActivity(LoginTouristCrmActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.et_phone).setText(phone)
+        login.findViewById<View>(R.id.btn_get_code).performClick()
+        waitUntil("the SMS code") { BackendStandIn.smsCode(phone) != null }
+        login.findViewById<EditText>(R.id.et_sms_code).setText(BackendStandIn.smsCode(phone))
+        login.findViewById<CheckBox>(R.id.cb_tips).isChecked = true
+        login.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil("the module home") { login.isFinishing }
+        return follow(login, ModuleActivity::class.java)
+    }
+
+    /** A student (tab 学生, student number) or staff member (tab 教职工, account) logs in on the password login screen. */
+    fun loginWithPassword(account: String, student: Boolean, password: String = "123456"): ModuleActivity {
+        useStandIn()
+        val login = Robolectric.buildActivity(TCLoginActivity::class.java).setup().get()
+        login.findViewById<View>(if (student) R.id.btn_student else R.id.btn_teacher).performClick()
+        if (login.findViewById<EditText>(R.id.et_school).text.isEmpty()) {
+            val school = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            school.findViewById<EditText>(R.id.et_search_layout_search).setText("阳光体育大学")
+            school.findViewById<View>(R.id.tv_confirm).performClick()
+            waitUntil("the school") { login.findViewById<EditText>(R.id.et_school).text.isNotEmpty() }
+        }
+        login.findViewById<EditText>(if (student) R.id.et_student_code else R.id.et_phone).setText(account)
+        login.findViewById<EditText>(R.id.et_pwd).setText(password)
+        login.findViewById<CheckBox>(R.id.cb_tips).isChecked = true
+        login.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil("the module home") { login.isFinishing }
+        return follow(login, ModuleActivity::class.java)
+    }
 
 }
