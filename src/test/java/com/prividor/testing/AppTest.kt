@@ -24,12 +24,13 @@ import java.time.Duration
  * io threads and post their results to the main looper.
  */
 object AppTest {
-    private val standIn: String by lazy { BackendStandIn.start().trimEnd('/') }
+    private var standIn: String? = null
 
-    /** Starts the stand-in once per test JVM and points the app's account host at it. */
-    fun useStandIn(): String {
-        HttpUrlManager.HOST_URL_CRM = standIn
-        return standIn
+    /** Starts the stand-in once per test JVM (on [port], 0: a free one) and points the app's account host at it. */
+    fun useStandIn(port: Int = 0): String {
+        val url = standIn ?: BackendStandIn.start(port).trimEnd('/').also { standIn = it }
+        HttpUrlManager.HOST_URL_CRM = url
+        return url
     }
 
     /** Runs the main looper until [done] holds (network answers arrive from other threads). */
