@@ -24,7 +24,7 @@ import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityBaseUrlBinding
 import org.json.JSONObject
 
-class EduActivity : BaseActivity() {
+open class EduActivity : BaseActivity() {
     companion object {
         const val REQUEST_CODE_CAPTURE_DEVICE_ADD = 10108
     }
