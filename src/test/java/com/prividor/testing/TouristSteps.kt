@@ -1,6 +1,22 @@
 package com.prividor.testing
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.content.ComponentName
+import android.os.Looper
+import android.view.MotionEvent
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationListener
+import com.prividor.schoolrunning.service.LocationService
+import com.prividor.schoolrunning.tourist.RunningTouristActivity
+import android.widget.EditText
+import android.widget.TextView
+import com.prividor.schoolrunning.tourist.PublishRunPlanActivity
+import com.prividor.schoolrunning.tourist.TouristHomeWorkListActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -50,6 +66,80 @@ object TouristSteps {
         list.scrollToPosition(position)
         layOut(list)
         return list.findViewHolderForAdapterPosition(position + (list.adapter as BaseQuickAdapter<*, *>).headerLayoutCount)!!.itemView
+    }
+
+    /** On 跑步计划, taps 发布计划 and fills the publish screen (finish date: the picker's first, today) without sending it. */
+    fun fillPlan(plans: TouristHomeWorkListActivity, name: String, metres: Int, seconds: Int): PublishRunPlanActivity {
+        AppTest.waitUntil("the title") { plans.findViewById<TextView>(R.id.tv_right).text == "发布计划" }
+        plans.findViewById<View>(R.id.tv_right).performClick()
+        val publish = AppTest.follow(plans, PublishRunPlanActivity::class.java)
+        publish.findViewById<EditText>(R.id.et_home_work_name).setText(name)
+        publish.findViewById<EditText>(R.id.et_target_distance).setText(metres.toString())
+        publish.findViewById<EditText>(R.id.et_target_time).setText(seconds.toString())
+        publish.findViewById<View>(R.id.ll_finish_time).performClick()
+        val buttons = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(buttons, "确定", View.FIND_VIEWS_WITH_TEXT)
+        buttons.first().performClick()
+        return publish
+    }
+
+    /** Publishes a plan as [fillPlan] fills it. */
+    fun publishPlan(plans: TouristHomeWorkListActivity, name: String, metres: Int, seconds: Int) {
+        val publish = fillPlan(plans, name, metres, seconds)
+        publish.findViewById<View>(R.id.tv_publish).performClick()
+        AppTest.waitUntil("the plan published") { publish.isFinishing }
+    }
+
+    /** Taps the item [steps] below (or above, negative) the selected one of a wheel. */
+    fun turnWheel(wheel: View, steps: Int) {
+        val item = 40 * wheel.resources.displayMetrics.density
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec((item * 5).toInt(), View.MeasureSpec.EXACTLY))
+        wheel.layout(0, 0, 600, (item * 5).toInt())
+        val y = wheel.height / 2f + steps * item
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100f, y, 0))
+    }
+
+    /** Grants what a run asks for (location, background location, activity recognition). */
+    fun grantRunPermissions() = shadowOf(AppTest.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+
+    /** Builds the run screen [host] started, with LocationService created and bound to it, and lets the 3-2-1 count pass. */
+    fun startRun(host: Activity): Pair<RunningTouristActivity, LocationService> {
+        val service = Robolectric.buildService(LocationService::class.java).create().get()
+        shadowOf(AppTest.context as Application).setComponentNameAndServiceForBindService(
+            ComponentName(AppTest.context, LocationService::class.java), service.mBinder)
+        val run = AppTest.follow(host, RunningTouristActivity::class.java)
+        AppTest.advance(3500)
+        return run to service
+    }
+
+    /** The location client hands the service fixes: one each second, [meters] apart, heading north. */
+    fun runNorth(service: LocationService, fixes: Int, meters: Double = 8.0) {
+        val listener = LocationService::class.java.getDeclaredField("MyAMapLocationListener").apply { isAccessible = true }
+            .get(service) as AMapLocationListener
+        val start = System.currentTimeMillis()
+        for (i in 0 until fixes) {
+            listener.onLocationChanged(AMapLocation("gps").apply {
+                latitude = 23.1241 + i * meters / 111_195.0
+                longitude = 113.3612
+                time = start + i * 1000L
+                accuracy = 5f
+                speed = meters.toFloat()
+                errorCode = 0
+                locationType = AMapLocation.LOCATION_TYPE_GPS
+            })
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    /** Long-presses the pause button, then taps 结束: the run is uploaded. */
+    fun finishRun(run: RunningTouristActivity) {
+        val pause = run.findViewById<View>(R.id.btn_stop_running)
+        pause.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        AppTest.advance(1100)
+        pause.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        run.findViewById<View>(R.id.btn_stop).performClick()
     }
 
     fun layOut(view: View) {

@@ -290,10 +290,10 @@ final class CrmApi {
                 "type", url.substring(url.lastIndexOf('.') + 1), "url", url, "path", url.substring(url.lastIndexOf('/') + 1));
     }
 
-    /** The newest version published for this school (or for every school): bare AppVersionInfo JSON. */
+    /** The newest version published for this school (or for every school), the later one of equal codes: bare AppVersionInfo JSON. */
     private static Raw appVersion(Store s, Call c) {
         return s.all("appVersions").filter(v -> !has(v, "schoolId") || s(v, "schoolId").equals(c.q("id")))
-                .max((a, b) -> Integer.compare(i(a, "versionCode"), i(b, "versionCode")))
+                .reduce((a, b) -> i(b, "versionCode") >= i(a, "versionCode") ? b : a)
                 .map(Raw::json).orElse(new Raw(200, "application/json;charset=UTF-8", new byte[0]));
     }
 

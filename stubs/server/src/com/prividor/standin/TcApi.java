@@ -69,7 +69,8 @@ final class TcApi {
             JsonObject roster = student(s, c, c.q("schoolCode"), c.q("studentCode"));
             return tcQuery(s.where("tcBookings", "studentCode", s(roster, "studentCode")).map(b -> {
                 JsonObject x = s.find("tcSessions", "number", s(b, "number"));
-                return o("id", s(b, "id"), "subjectName", s(x, "name"), "position", s(x, "position"), "suggestTime", s(x, "beginTime").replaceFirst(":\\d\\d$", ""),
+                String slot = s(x, "beginTime").substring(11, 16) + "--" + s(x, "endTime").substring(11, 16);
+                return o("id", s(b, "id"), "subjectName", s(x, "beginTime").substring(0, 10) + " " + slot, "position", s(x, "position"), "suggestTime", s(x, "beginTime").replaceFirst(":\\d\\d$", ""),
                         "beginTime", s(x, "beginTime"), "endTime", s(x, "endTime"), "subjectNumber", i(b, "number"), "serialNumber", i(b, "serialNumber"));
             }).sorted(Comparator.comparing(x -> s(x, "beginTime"))).collect(Collectors.toList()), "暂无预约");
         });

@@ -47,7 +47,7 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
 
     override fun initViewsAndEvents() {
         super.initViewsAndEvents()
-        // Status filter for this tab, sent as isApplyForStatus; one of the TAB_ constants below.
+        // Status filter for this tab, sent as applyForStatus; one of the TAB_ constants below.
         // Throws if the fragment was created without arguments.
         tabState = requireArguments().getInt(ARG_TAB_STATE)
     }

@@ -444,7 +444,7 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
      * 获取已预约列表
      */
     private fun getData() {
-        val schoolID = SPUtil.getSchoolId()
+        val schoolID = SPUtil.getCSPlatformId()
         val userCode = SPUtil.getUserCode()
         val observable = tcService!!.getReservedSubjects(schoolID, userCode).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

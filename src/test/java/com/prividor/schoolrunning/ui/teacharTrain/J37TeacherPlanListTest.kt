@@ -27,9 +27,8 @@ class J37TeacherPlanListTest {
         assertEquals("每周5公里训练", RunStaffSteps.row(list, shown).findViewById<android.widget.TextView>(R.id.tv_home_work_name).text.toString())
 
         val competitions = RunStaffSteps.tap(main, RunStaffSteps.fragment<MyFragment>(main), R.id.ll_competition, TeacherHomeWorkListActivity::class.java)
-        Thread.sleep(300)
-        com.prividor.testing.AppTest.waitUntil("an empty list") {
-            competitions.findViewById<android.view.View>(R.id.ly_empty).visibility == android.view.View.VISIBLE
+        com.prividor.testing.AppTest.waitUntil("no competitions yet") {
+            competitions.findViewById<android.view.View>(R.id.lay_empty).visibility == android.view.View.VISIBLE
         }
     }
 }

@@ -1,0 +1,63 @@
+package com.prividor.tc.ui.student
+
+import android.view.View
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.prividor.common.base.BaseUrlActivity
+import com.prividor.schoolrunning.ui.PhotoWatchActivity
+import com.prividor.tc.bean.AttachmentFile
+import com.prividor.tc.bean.PlanApply
+import com.prividor.testing.AppTest
+import com.prividor.testing.RunStaffSteps
+import com.prividor.testing.TcSteps
+import com.prividor.touristrunning.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class J66MyApplicationsTest {
+
+    private fun tab(screen: ApplyListActivity, arg: String): RecyclerView {
+        AppTest.waitUntil("the $arg tab") { screen.supportFragmentManager.fragments.any { it.arguments?.getString("arg_tab") == arg && it.view != null } }
+        return screen.supportFragmentManager.fragments.first { it.arguments?.getString("arg_tab") == arg }.requireView().findViewById(R.id.rv)
+    }
+
+    @Test
+    fun studentListsBothKindsOfApplicationAndOpensTheAttachments() {
+        val home = TcSteps.openHome(seedState = true)
+        TcSteps.applyForPlan(TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java), "脚踝扭伤",
+            TcSteps.file("ankle.jpg"), TcSteps.file("证明.pdf", "%PDF-1.4 certificate".toByteArray()))
+        val request = TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
+        request.findViewById<View>(R.id.view_test_type).performClick()
+        RunStaffSteps.choose(request, "__ChooseTestType", 1)
+        request.findViewById<View>(R.id.view_test_name).performClick()
+        RunStaffSteps.choose(request, "__ChooseExemptApply")
+        request.findViewById<EditText>(R.id.et_content).setText("身高无法测量")
+        request.findViewById<View>(R.id.bt_submit).performClick()
+        AppTest.waitUntil("the application sent") { request.isFinishing }
+
+        val again = TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
+        RunStaffSteps.titleButton(again)
+        val list = AppTest.follow(again, ApplyListActivity::class.java)
+        val single = TcSteps.rows<PlanApply>(tab(list, "1")).single()
+        assertEquals(listOf("身高", "身高无法测量"), listOf(single.plan, single.applyReason))
+        val annual = tab(list, "0")
+        assertEquals("脚踝扭伤", TcSteps.rows<PlanApply>(annual).single().applyReason)
+
+        TcSteps.row(annual, 0).performClick()
+        val files = AppTest.follow(list, AttachmentFileActivity::class.java)
+        val grid = files.findViewById<RecyclerView>(R.id.rv)
+        val attachments = TcSteps.rows<AttachmentFile>(grid, 2)
+        TcSteps.row(grid, attachments.indexOfFirst { it.attachmentFileName == "证明.pdf" }).performClick()
+        val pdf = shadowOf(files).nextStartedActivity
+        assertEquals(BaseUrlActivity::class.java.name, pdf.component!!.className)
+        assertEquals("证明.pdf", pdf.getStringExtra("title"))
+        assertEquals("%PDF-1.4 certificate", java.net.URL(pdf.getStringExtra("url")).readText())
+        TcSteps.row(grid, attachments.indexOfFirst { it.attachmentFileName == "ankle.jpg" }).performClick()
+        assertEquals(PhotoWatchActivity::class.java.name, shadowOf(files).nextStartedActivity.component!!.className)
+    }
+}
