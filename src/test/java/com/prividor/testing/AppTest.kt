@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import com.prividor.common.global.APP
 import com.prividor.common.start.LoginTouristCrmActivity
 import com.prividor.common.start.ModuleActivity
 import com.prividor.tc.ui.TCLoginActivity
@@ -24,13 +25,21 @@ import java.time.Duration
  * io threads and post their results to the main looper.
  */
 object AppTest {
-    private var standIn: String? = null
+    private var standIn = ""
+    private var testApp: Context? = null
 
-    /** Starts the stand-in once per test JVM (on [port], 0: a free one) and points the app's account host at it. */
+    /**
+     * Points the app's account host at the stand-in (on [port], 0: a free one). Each test (Robolectric gives it a
+     * new Application) gets a stand-in fresh from its seed, and none of the app's static toast memory of the last.
+     */
     fun useStandIn(port: Int = 0): String {
-        val url = standIn ?: BackendStandIn.start(port).trimEnd('/').also { standIn = it }
-        HttpUrlManager.HOST_URL_CRM = url
-        return url
+        if (testApp !== RuntimeEnvironment.getApplication()) {
+            testApp = RuntimeEnvironment.getApplication()
+            standIn = BackendStandIn.start(port).trimEnd('/')
+            APP::class.java.getDeclaredField("lastToast").apply { isAccessible = true }.set(null, "")
+        }
+        HttpUrlManager.HOST_URL_CRM = standIn
+        return standIn
     }
 
     /** Runs the main looper until [done] holds (network answers arrive from other threads). */

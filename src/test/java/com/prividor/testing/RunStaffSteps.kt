@@ -1,41 +1,46 @@
 package com.prividor.testing
 
 import android.app.Activity
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.prividor.schoolrunning.bean.ModuleInfo
-import com.prividor.schoolrunning.ui.MainActivity
-import com.prividor.touristrunning.R
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import android.os.SystemClock
 import android.view.MotionEvent
-import org.robolectric.Shadows.shadowOf
+import android.view.View
 import android.widget.EditText
-import com.prividor.schoolrunning.bean.PublishHomeworkTask
-import com.prividor.schoolrunning.bean.RunningArea
-import com.prividor.schoolrunning.ui.fragment.HomeFragment
-import com.prividor.schoolrunning.ui.runningArea.RunningAreaActivity
-import com.prividor.schoolrunning.ui.teacharTrain.PublishHomeWorkActivity
-import com.prividor.schoolrunning.ui.teacharTrain.TeacherHomeWorkListActivity
-import org.robolectric.shadows.ShadowDialog
-import com.prividor.common.global.APP
-import com.prividor.schoolrunning.bean.RequestTaskForm
-import com.prividor.schoolrunning.bean.RunningRecordForm
-import com.prividor.schoolrunning.http.HttpUrlManager
-import com.prividor.schoolrunning.http.retrofit.ServiceFactory
-import com.prividor.schoolrunning.http.service.HomeWorkService
-import com.prividor.schoolrunning.http.service.RunningRecordService
-import com.prividor.schoolrunning.utils.SPUtil
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.AMap
 import com.amap.api.maps.model.CameraPosition
 import com.amap.api.maps.model.LatLng
-import com.prividor.schoolrunning.dialog.SaveRunningAreaDialogF
-import com.prividor.schoolrunning.ui.runningArea.LocationActivity
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.prividor.common.global.APP
 import com.prividor.schoolrunning.bean.ApprovalInfoForm
+import com.prividor.schoolrunning.bean.ModuleInfo
+import com.prividor.schoolrunning.bean.PublishHomeworkTask
+import com.prividor.schoolrunning.bean.PublishVideoTask
+import com.prividor.schoolrunning.bean.RequestTaskForm
+import com.prividor.schoolrunning.bean.RunningArea
+import com.prividor.schoolrunning.bean.RunningRecordForm
+import com.prividor.schoolrunning.bean.VideoInfo
+import com.prividor.schoolrunning.dialog.SaveRunningAreaDialogF
+import com.prividor.schoolrunning.http.HttpUrlManager
+import com.prividor.schoolrunning.http.retrofit.ServiceFactory
 import com.prividor.schoolrunning.http.service.ExemptionTestService
+import com.prividor.schoolrunning.http.service.HomeWorkService
+import com.prividor.schoolrunning.http.service.RunningRecordService
+import com.prividor.schoolrunning.ui.MainActivity
+import com.prividor.schoolrunning.ui.fragment.HomeFragment
+import com.prividor.schoolrunning.ui.runningArea.LocationActivity
+import com.prividor.schoolrunning.ui.runningArea.RunningAreaActivity
+import com.prividor.schoolrunning.ui.teacharTrain.PublishHomeWorkActivity
+import com.prividor.schoolrunning.ui.teacharTrain.TeacherHomeWorkListActivity
+import com.prividor.schoolrunning.ui.video.PublishVideoActivity
+import com.prividor.schoolrunning.ui.video.TeacherVideoListActivity
+import com.prividor.schoolrunning.ui.video.VideoChooseListActivity
+import com.prividor.schoolrunning.utils.SPUtil
+import com.prividor.touristrunning.R
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Steps the campus-running staff jobs (J37–J50) share: open the run module as a teacher or administrator, work the lists. */
 object RunStaffSteps {
@@ -73,8 +78,9 @@ object RunStaffSteps {
         list.scrollToPosition(position)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        val adapter = list.adapter as BaseQuickAdapter<*, *>
-        return list.findViewHolderForAdapterPosition(position + adapter.headerLayoutCount)!!.itemView
+        val headers = (list.adapter as? BaseQuickAdapter<*, *>)?.headerLayoutCount ?: 0
+        return list.findViewHolderForAdapterPosition(position + headers)?.itemView
+            ?: throw AssertionError("no row $position of ${list.adapter?.itemCount}")
     }
 
     /** Taps the title bar's text button (发布计划, 添加跑区, 评分 …). */
@@ -146,7 +152,7 @@ object RunStaffSteps {
         form.findViewById<EditText>(R.id.et_target_min_speed).setText("1")
         form.findViewById<View>(R.id.ll_finish_time).performClick()
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
-        form.findViewById<View>(R.id.tv_publish).performClick()
+        tapGuarded(form.findViewById(R.id.tv_publish))
         AppTest.waitUntil("the plan published") { form.isFinishing }
         returnTo(list, form)
         val rv = list.findViewById<RecyclerView>(R.id.rv)
@@ -246,5 +252,47 @@ object RunStaffSteps {
         pager.currentItem = tab
         AppTest.waitUntil("tab $tab") { screen.supportFragmentManager.fragments.any { it.arguments?.getInt("arg_tab") == arg && it.view != null } }
         return screen.supportFragmentManager.fragments.first { it.arguments?.getInt("arg_tab") == arg }.requireView().findViewById(R.id.rv)
+    }
+
+    /** The teacher's video tasks (视频展示), opened from the run home. */
+    fun videoList(main: MainActivity): TeacherVideoListActivity {
+        val list = tap(main, fragment<HomeFragment>(main), R.id.ll_running_video, TeacherVideoListActivity::class.java)
+        rows<PublishVideoTask>(list.findViewById(R.id.rv))
+        return list
+    }
+
+    /** On the video publish form: the add cell → 视频列表, both seeded videos ticked, 确定. */
+    fun addVideos(form: PublishVideoActivity) {
+        row(form.findViewById<View>(R.id.add_videos).findViewById(R.id.rv_content), 0).findViewById<View>(R.id.rl_add).performClick()
+        val chooser = AppTest.follow(form, VideoChooseListActivity::class.java)
+        val rv = chooser.findViewById<RecyclerView>(R.id.rv)
+        rows<VideoInfo>(rv, 2).indices.forEach { row(rv, it).findViewById<View>(R.id.iv_select).performClick() }
+        titleButton(chooser)
+        returnTo(form, chooser)
+    }
+
+    /** Publishes a video task with both videos to the teacher's class (体育学院 / 运动训练 / 运动训练2401班); returns it as listed. */
+    fun publishVideo(list: TeacherVideoListActivity, name: String): PublishVideoTask {
+        titleButton(list)
+        val form = AppTest.follow(list, PublishVideoActivity::class.java)
+        form.findViewById<EditText>(R.id.et_home_work_name).setText(name)
+        form.findViewById<View>(R.id.ll_college).performClick(); choose(form, "__ChooseCollege")
+        form.findViewById<View>(R.id.ll_major).performClick(); choose(form, "__ChooseMajor")
+        form.findViewById<View>(R.id.ll_grade_class).performClick(); choose(form, "__ChooseGradeClass")
+        addVideos(form)
+        form.findViewById<View>(R.id.ll_finish_time).performClick()
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, "确定")
+        tapGuarded(form.findViewById(R.id.tv_publish))
+        AppTest.waitUntil("the video task published") { form.isFinishing }
+        returnTo(list, form)
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        AppTest.waitUntil("the video task listed") { rows<PublishVideoTask>(rv).any { it.videoPublishName == name } }
+        return rows<PublishVideoTask>(rv).first { it.videoPublishName == name }
+    }
+
+    /** Taps a button the app guards with SingleClickUtil (one tap a second per button id, on the wall clock), past the guard. */
+    fun tapGuarded(button: View) {
+        Thread.sleep(1100)
+        button.performClick()
     }
 }

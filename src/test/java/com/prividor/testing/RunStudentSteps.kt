@@ -1,22 +1,67 @@
 package com.prividor.testing
 
+import android.Manifest
+import android.app.Application
+import com.amap.api.maps.AMap
+import java.lang.reflect.Modifier
+import java.util.IdentityHashMap
+import android.app.Service
+import android.content.DialogInterface
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.prividor.schoolrunning.db.AppDatabase
+import org.robolectric.shadows.ShadowDialog
+import android.content.ComponentName
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.location.CoordinateConverter
+import com.amap.api.location.DPoint
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prividor.schoolrunning.bean.ModuleInfo
+import com.prividor.schoolrunning.bean.PublishHomeworkTask
+import com.prividor.common.global.APP
+import com.prividor.schoolrunning.bean.RequestTaskForm
+import com.prividor.schoolrunning.bean.RunningRecordForm
+import com.prividor.schoolrunning.http.HttpUrlManager
+import com.prividor.schoolrunning.http.retrofit.ServiceFactory
+import com.prividor.schoolrunning.http.service.HomeWorkService
+import com.prividor.schoolrunning.http.service.RunningRecordService
+import com.prividor.schoolrunning.ui.RunningTActivity
+import com.prividor.schoolrunning.ui.fragment.HomeFragment
+import com.prividor.schoolrunning.ui.studentTrain.RunningHomeWorkActivity
+import com.prividor.schoolrunning.ui.studentTrain.StudentHomeWorkListActivity
+import com.prividor.schoolrunning.ui.studentTrain.StudentHomeWorkListFragment
+import com.prividor.schoolrunning.utils.SPUtil
+import com.prividor.schoolrunning.ui.fragment.RunningFragment
+import com.prividor.schoolrunning.service.LocationService
 import com.prividor.schoolrunning.ui.MainActivity
 import com.prividor.touristrunning.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
+import java.util.concurrent.atomic.AtomicInteger
 
-/** Steps the campus-running job tests share: open the run module, read and tap list rows. */
+/** Steps the campus-running student job tests share: open the run module, read and tap lists, pick in wheels, and the phone a run needs. */
 object RunStudentSteps {
 
     /** Logs in (the seed student by default) and taps 校园跑 on the module home; returns the run module's MainActivity. */
     fun openRun(account: String = "2024001", student: Boolean = true): MainActivity {
+        // Robolectric gives each test a new app with new files; the app keeps its database in a static
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val home = AppTest.loginWithPassword(account, student)
         val grid = home.findViewById<RecyclerView>(R.id.rv)
-        val position = items<ModuleInfo>(grid).indexOfFirst { it.code == "run" }
-        row(grid, position).performClick()
+        row(grid, items<ModuleInfo>(grid).indexOfFirst { it.code == "run" }).performClick()
         return AppTest.follow(home, MainActivity::class.java)
     }
 
@@ -28,14 +73,212 @@ object RunStudentSteps {
     @Suppress("UNCHECKED_CAST")
     fun <T> items(list: RecyclerView): List<T> = (list.adapter as BaseQuickAdapter<T, *>).data
 
+    fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+    }
+
     /** The row view at [position], after laying the list out as the screen would. */
     fun row(list: RecyclerView, position: Int): View {
-        val root = list.rootView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        layOut(list.rootView)
         list.scrollToPosition(position)
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
+        layOut(list.rootView)
         return list.findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("no row $position")
+    }
+
+    /** In the wheel dialog [tag] (selected: [from]), taps items one by one down to [to], then taps 确定. */
+    fun choose(activity: FragmentActivity, tag: String, to: Int, from: Int = 0) {
+        AppTest.waitUntil(tag) { (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+        val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
+        val wheel = dialog.findViewById<View>(R.id.time_year)
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        wheel.layout(0, 0, 1080, wheel.measuredHeight)
+        repeat(to - from) {
+            val y = wheel.measuredHeight / 2f + 40 * wheel.resources.displayMetrics.density
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540f, y, 0))
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 540f, y, 0))
+        }
+        dialog.findViewById<View>(R.id.btn_ok).performClick()
+        AppTest.waitUntil("$tag closed") { activity.supportFragmentManager.findFragmentByTag(tag) == null }
+    }
+
+    /** On the 跑步 tab, picks 运动任务 and the task [task] (in the app's own pickers). */
+    fun chooseTask(main: MainActivity, task: String) {
+        main.findViewById<View>(R.id.ll_running).performClick()
+        val tab = page<RunningFragment>(main).requireView()
+        tab.findViewById<View>(R.id.ll_home_work_type).performClick()
+        choose(main, "__ChooseRunType", 0)
+        tab.findViewById<View>(R.id.ll_home_work_name).performClick()
+        AppTest.waitUntil("the task list") { main.supportFragmentManager.findFragmentByTag("__ChooseHomeWorkName") != null }
+        val tasks = main.supportFragmentManager.findFragmentByTag("__ChooseHomeWorkName")!!.requireArguments()
+            .getParcelableArrayList<PublishHomeworkTask>("dlg_list")!!
+        choose(main, "__ChooseHomeWorkName", tasks.indexOfFirst { it.taskname == task })
+    }
+
+    /** With the phone ready, taps 开始跑步 on the 跑步 tab; returns the run screen (LocationService created and bound). */
+    fun startRun(main: MainActivity): Pair<RunningTActivity, LocationService> {
+        RunPhone.ready()
+        val service = RunPhone.locationService()
+        page<RunningFragment>(main).requireView().findViewById<View>(R.id.bt_running).performClick()
+        return AppTest.follow(main, RunningTActivity::class.java) to service
+    }
+
+    /** Taps 运动任务 on the home page; returns the task list (its 全部 tab loaded). */
+    fun openTasks(main: MainActivity): StudentHomeWorkListActivity {
+        page<HomeFragment>(main).requireView().findViewById<View>(R.id.ll_body_test_plan).performClick()
+        val list = AppTest.follow(main, StudentHomeWorkListActivity::class.java)
+        AppTest.waitUntil("the tasks") { items<PublishHomeworkTask>(tab(list, -1)).isNotEmpty() }
+        return list
+    }
+
+    /** The list of the tab showing task status [state] (-1 全部, 0 未完成, 2 已完成, 3 延迟, 4 免测). */
+    fun tab(list: StudentHomeWorkListActivity, state: Int): RecyclerView =
+        list.supportFragmentManager.fragments.filterIsInstance<StudentHomeWorkListFragment>()
+            .single { it.requireArguments().getInt("arg_tab") == state }.requireView().findViewById(R.id.rv)
+
+    /** Opens the task [task] from the 全部 tab; returns its screen with the run records loaded. */
+    fun openTask(main: MainActivity, task: String): RunningHomeWorkActivity {
+        val list = openTasks(main)
+        val all = tab(list, -1)
+        row(all, items<PublishHomeworkTask>(all).indexOfFirst { it.taskname == task }).performClick()
+        val screen = AppTest.follow(list, RunningHomeWorkActivity::class.java)
+        loaded(screen.findViewById(R.id.rv))
+        return screen
+    }
+
+    /** Waits until a list screen (BaseRVActivity / BaseRVFragment) shows its first page: rows, or its empty view. */
+    fun loaded(list: RecyclerView) = AppTest.waitUntil("the list") {
+        items<Any>(list).isNotEmpty() || (list.parent.parent as View).findViewById<View>(R.id.lay_empty).visibility == View.VISIBLE
+    }
+
+    /** The logged-in student's run of [metres] in [seconds] for task [task] reaches the backend, as the run screen's upload sends it. */
+    fun ran(task: String, metres: Int, seconds: Int, more: RunningRecordForm.() -> Unit = {}) {
+        val run = ServiceFactory.newService(RunningRecordService::class.java, SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE))
+        val taskId = ServiceFactory.newService(HomeWorkService::class.java, SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE))
+            .selectStudentTaskListV2(APP.getRunTagApi(), RequestTaskForm().apply { studentId = SPUtil.getBindingId() }).blockingFirst()
+            .data!!.first { it.taskname == task }.id
+        val result = run.uploadRecord(APP.getRunTagApi(), RunningRecordForm().apply {
+            this.taskId = taskId; studentId = SPUtil.getBindingId(); playDistance = metres; playTime = seconds
+            aveSpeed = metres.toFloat() / seconds; maxSpeed = aveSpeed; minSpeed = aveSpeed; stepNumberTotal = metres
+            more()
+        }).blockingFirst()
+        check(result.code == 0) { "upload refused: ${result.msg}" }
+    }
+
+    /** The confirm dialog showing [message]: taps its button [which] (DialogInterface.BUTTON_…). */
+    fun answer(message: String, which: Int = DialogInterface.BUTTON_POSITIVE) {
+        fun showing() = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf {
+            it.isShowing && it.findViewById<TextView>(android.R.id.message)?.text.toString() == message
+        }
+        AppTest.waitUntil("the dialog \"$message\"") { showing() != null }
+        showing()!!.getButton(which).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the service the app asked the system to start last ([type]), as the system would. */
+    fun <T : Service> runStartedService(type: Class<T>): T {
+        val intent = shadowOf(AppTest.context as Application).nextStartedService
+        check(intent != null && intent.action != null) { "no service started" }
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1).get()
+    }
+
+    /** The app's Room database (schoolRunning.db). */
+    fun database(): AppDatabase = AppDatabase.getDatabase(AppTest.context)
+
+    /** The user has allowed all-files access in the system settings (Android 11+). */
+    fun allowAllFiles() {
+        val app = AppTest.context as Application
+        shadowOf(app.packageManager).setPackagesForUid(android.os.Process.myUid(), app.packageName)
+        shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+    }
+
+    /**
+     * The callback of [type] that the app handed the map (AMap keeps it inside its delegate). The map calls such
+     * callbacks as it draws (info windows, screenshots), which it can't do without a GL surface.
+     */
+    fun <T> heldByMap(map: AMap, type: Class<T>): T {
+        val seen = IdentityHashMap<Any, Boolean>()
+        fun find(o: Any?, depth: Int): Any? {
+            if (o == null || depth > 5 || seen.put(o, true) != null) return null
+            if (type.isInstance(o)) return o
+            if (o is Collection<*>) return o.firstNotNullOfOrNull { find(it, depth + 1) }
+            if (!o.javaClass.name.startsWith("com.amap") && !o.javaClass.name.startsWith("com.autonavi")) return null
+            var c: Class<*>? = o.javaClass
+            while (c != null) {
+                for (f in c.declaredFields) {
+                    if (Modifier.isStatic(f.modifiers) || f.type.isPrimitive) continue
+                    f.isAccessible = true
+                    find(f.get(o), depth + 1)?.let { return it }
+                }
+                c = c.superclass
+            }
+            return null
+        }
+        return type.cast(find(map, 0) ?: throw AssertionError("the map holds no ${type.simpleName}"))
+    }
+
+    /** Long-presses a button for [millis] (the app's own press-and-hold timer decides). */
+    fun hold(button: View, millis: Long) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        AppTest.advance(millis)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
+    }
+}
+
+/**
+ * The phone a runner carries. Its GPS reports through the system LocationManager, where AMap's location client
+ * (served, 6.5.1) reads it and turns it into map coordinates (GCJ-02); its accelerometer reports through the
+ * SensorManager. Robolectric neither creates nor binds services: the host does for LocationService.
+ */
+object RunPhone {
+    private val app get() = AppTest.context as Application
+    private val gps get() = app.getSystemService(LocationManager::class.java)
+    private val sensors get() = app.getSystemService(SensorManager::class.java)
+    private val accelerometer by lazy { ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER) }
+    private val fixes = AtomicInteger()
+    private var clock = 0L
+
+    /** Location, background location and activity recognition allowed, GPS on, an accelerometer (no step sensor). */
+    fun ready() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.ACTIVITY_RECOGNITION)
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(sensors).addSensor(accelerometer)
+    }
+
+    /** Creates LocationService as the system does when a run screen starts it, and has it bound to whoever binds it. */
+    fun locationService(): LocationService {
+        val service = Robolectric.buildService(LocationService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, LocationService::class.java), service.mBinder)
+        service.mLocationClient.setLocationListener { fixes.incrementAndGet() }
+        AppTest.waitUntil("AMap listening to the GPS") { shadowOf(gps).getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
+        clock = System.currentTimeMillis()
+        return service
+    }
+
+    /** Two seconds later the GPS puts the runner where the map shows [lat],[lng]; waits until AMap has handed the fix on. */
+    fun at(lat: Double, lng: Double) {
+        val shifted = CoordinateConverter(app).from(CoordinateConverter.CoordType.GPS).coord(DPoint(lat, lng)).convert()
+        AppTest.advance(2000)
+        clock += 2000
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 2 * lat - shifted.latitude; longitude = 2 * lng - shifted.longitude
+            accuracy = 5f; speed = 4f; time = clock; elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
+        }
+        val before = fixes.get()
+        shadowOf(gps).simulateLocation(fix)
+        AppTest.waitUntil("AMap's fix") { fixes.get() > before }
+    }
+
+    /** The runner takes [count] steps: the accelerometer's magnitude rises and falls once for each. */
+    fun steps(count: Int) {
+        var time = SystemClock.elapsedRealtimeNanos()
+        repeat(count) {
+            for (g in floatArrayOf(9.8f, 13f, 8f)) {
+                time += 150_000_000L
+                shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(floatArrayOf(0f, 0f, g)).setTimestamp(time).build())
+            }
+        }
     }
 }

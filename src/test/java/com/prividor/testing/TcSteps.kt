@@ -11,6 +11,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prividor.schoolrunning.bean.ModuleInfo
@@ -37,6 +38,7 @@ object TcSteps {
      */
     fun openHome(seedState: Boolean = false): HomeStudentActivity {
         if (seedState) BackendStandIn.start(URI(AppTest.useStandIn()).port)
+        grantStorage()
         val modules = AppTest.loginWithPassword("2024001", student = true)
         val grid = modules.findViewById<RecyclerView>(R.id.rv)
         val tc = (grid.adapter as BaseQuickAdapter<*, *>).data.indexOfFirst { (it as ModuleInfo).code == "tc" }
@@ -81,6 +83,9 @@ object TcSteps {
         AppTest.waitUntil("the dialog closed") { !dialog.isShowing }
     }
 
+    /** The file behind a Uri of the app's file provider (its external_files root), as another app writing to it reaches it. */
+    private fun appFile(screen: Activity, uri: Uri) = File(screen.getExternalFilesDir(null), uri.pathSegments.drop(1).joinToString("/"))
+
     /**
      * On 拍照收集 ([screen]) takes a photo with the camera (a 480x640 picture written where the app asked), crops it as
      * uCrop does (to the 3:4 output file) and returns it to the app.
@@ -91,12 +96,13 @@ object TcSteps {
         val camera = shadowOf(screen).nextStartedActivityForResult
         check(camera.intent.action == MediaStore.ACTION_IMAGE_CAPTURE)
         val shot = Bitmap.createBitmap(IntArray(480 * 640) { colour }, 480, 640, Bitmap.Config.ARGB_8888)
-        screen.contentResolver.openOutputStream(camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!)!!.use { shot.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+        val picture = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        appFile(screen, picture).outputStream().use { shot.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
 
         val crop = shadowOf(screen).nextStartedActivityForResult
         check(crop.requestCode == UCrop.REQUEST_CROP)
-        val input = BitmapFactory.decodeStream(screen.contentResolver.openInputStream(crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!))
+        val input = BitmapFactory.decodeFile(appFile(screen, crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!).path)
         val output = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
         File(output.path!!).outputStream().use { Bitmap.createBitmap(input, 0, 0, input.width, input.width * 4 / 3).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
@@ -105,13 +111,14 @@ object TcSteps {
     /** The device's shared storage (Robolectric has none until one is added), with camera and storage permissions granted. */
     fun grantStorage() {
         ShadowEnvironment.addExternalDir("emulated/0")
+        // the file provider keeps the folders of the first test that used it; each test's device has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         shadowOf(AppTest.context as android.app.Application).grantPermissions(Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
     }
 
     /** Opens 拍照收集 from [home], takes and crops a photo and submits it; returns the screen (closed once sent). */
     fun submitPhoto(home: HomeStudentActivity, colour: Int = Color.rgb(200, 160, 140)): SubmitPhotoActivity {
-        grantStorage()
         val screen = open(home, R.string.tc_home_item_photo_collect, SubmitPhotoActivity::class.java)
         takeAndCropPhoto(screen, colour)
         screen.findViewById<View>(R.id.btn_submit).performClick()
@@ -139,9 +146,8 @@ object TcSteps {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
-    /** On 免测申请 ([screen]) applies for 缓测 (deferral) of the year's test plan with [reason] and [files] attached, and submits. */
-    fun applyForPlan(screen: NoTestRequestActivity, reason: String, vararg files: File) {
-        grantStorage()
+    /** On 免测申请 ([screen]) fills in 缓测 (deferral) of the year's test plan with [reason] and [files] attached. */
+    fun fillPlan(screen: NoTestRequestActivity, reason: String, vararg files: File) {
         screen.findViewById<View>(R.id.view_test_type).performClick()
         RunStaffSteps.choose(screen, "__ChooseTestType")
         screen.findViewById<View>(R.id.view_test_name).performClick()
@@ -150,6 +156,11 @@ object TcSteps {
         RunStaffSteps.choose(screen, "__ChooseApplyType", 1)
         screen.findViewById<android.widget.EditText>(R.id.et_content).setText(reason)
         files.forEach { attach(screen, it) }
+    }
+
+    /** [fillPlan], then 提交; returns once the application is sent. */
+    fun applyForPlan(screen: NoTestRequestActivity, reason: String, vararg files: File) {
+        fillPlan(screen, reason, *files)
         screen.findViewById<View>(R.id.bt_submit).performClick()
         AppTest.waitUntil("the application sent") { screen.isFinishing }
     }
@@ -160,5 +171,22 @@ object TcSteps {
         if (bytes != null) file.writeBytes(bytes)
         else file.outputStream().use { Bitmap.createBitmap(IntArray(64 * 64) { Color.GRAY }, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         return file
+    }
+
+    /** The list of tab [arg] (the fragment argument "arg_tab") of a tabbed screen, once the tab is shown: taps tab [index]. */
+    fun tab(screen: androidx.fragment.app.FragmentActivity, index: Int, matches: (android.os.Bundle) -> Boolean): RecyclerView {
+        AppTest.waitUntil("the tabs") { screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).adapter != null }
+        screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).currentItem = index
+        fun page() = screen.supportFragmentManager.fragments.firstOrNull { it.arguments?.let(matches) == true && it.view != null }
+        AppTest.waitUntil("tab $index") { page() != null }
+        return page()!!.requireView().findViewById(R.id.rv)
+    }
+
+    /** On the notices' unread list, taps 回复 of row [row], types [text] into the reply dialog and confirms. */
+    fun reply(list: RecyclerView, row: Int, text: String) {
+        row(list, row).findViewById<View>(R.id.tv_reply).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<android.widget.EditText>(R.id.et_reply_content).setText(text)
+        dialog.findViewById<View>(R.id.tv_confirm).performClick()
     }
 }

@@ -14,6 +14,16 @@ import android.widget.EditText
 import android.widget.TextView
 import com.prividor.schoolrunning.tourist.PublishRunPlanActivity
 import com.prividor.schoolrunning.tourist.TouristHomeWorkListActivity
+import com.prividor.common.global.APP
+import com.prividor.schoolrunning.bean.RunningRecordForm
+import com.prividor.schoolrunning.http.HttpUrlManager
+import com.prividor.schoolrunning.http.retrofit.ServiceFactory
+import com.prividor.schoolrunning.http.service.RunningRecordService
+import com.prividor.schoolrunning.utils.SPUtil
+import android.webkit.WebView
+import org.json.JSONArray
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
@@ -37,11 +47,38 @@ object TouristSteps {
         grid.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
     }
 
-    /** Logs in as the tourist and opens 校园跑 from the module home. */
-    fun openRun(): MainActivity {
-        val modules = AppTest.loginTourist()
+    /** The JSON string the app handed the H5 page with androidCallJSMethodSetToken, once the page asked for it (getToken). */
+    fun handedLogin(web: WebView, askPage: () -> Unit): String {
+        askPage()
+        AppTest.waitUntil("the login handed to the page") { shadowOf(web).lastEvaluatedJavascript?.startsWith("javascript:androidCallJSMethodSetToken(") == true }
+        val js = shadowOf(web).lastEvaluatedJavascript
+        return JSONArray("[" + js.substringAfter("(").removeSuffix(")") + "]").getString(0)
+    }
+
+    /** GETs [url] from the stand-in as the H5 page would, with the handed token; returns the body. */
+    fun h5Get(url: String, token: String? = null, tenantId: String? = null): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        token?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+        tenantId?.let { connection.setRequestProperty("tenant-id", it) }
+        return connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
+    }
+
+    /** Logs in as a tourist and opens 校园跑 from the module home. */
+    fun openRun(phone: String = "13800000003"): MainActivity {
+        val modules = AppTest.loginTourist(phone)
         tapModule(modules, "run")
         return AppTest.follow(modules, MainActivity::class.java)
+    }
+
+    /** Sets up a run of the logged-in runner in the backend as the run screen uploads it, started at [at] (yyyy-MM-dd HH:mm:ss). */
+    fun uploadRun(metres: Int, seconds: Int, at: String) {
+        val form = RunningRecordForm().apply {
+            studentId = SPUtil.getBindingId(); playDistance = metres; playTime = seconds
+            playStartTime = at; playEndTime = at; createTime = at; caloriesBurnedTotal = metres / 15f
+        }
+        val answer = ServiceFactory.newService(RunningRecordService::class.java, SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE))
+            .uploadRecord(APP.getRunTagApi(), form).blockingFirst()
+        check(answer.code == 0) { answer.msg.toString() }
     }
 
     inline fun <reified T : Fragment> fragment(main: MainActivity): T =

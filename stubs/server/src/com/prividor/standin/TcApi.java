@@ -223,7 +223,7 @@ final class TcApi {
 
     private static double annualTotal(JsonObject year) {
         List<JsonObject> items = objects(year.get("scores"));
-        double mean = items.stream().mapToDouble(x -> d(x, "formatScore")).average().orElse(0);
+        double mean = items.stream().mapToDouble(x -> d(x, "result")).average().orElse(0);
         return Math.round((mean + items.stream().mapToDouble(x -> d(x, "jiafen")).sum()) * 10) / 10.0;
     }
 
@@ -231,7 +231,7 @@ final class TcApi {
     private static JsonObject annual(Store s, JsonObject roster, JsonObject year) {
         double total = annualTotal(year);
         List<JsonObject> items = objects(year.get("scores")).stream()
-                .map(x -> merge(o("rank", level(d(x, "formatScore"))), x, "testID", "testName", "result", "formatScore", "jiafen")).collect(Collectors.toList());
+                .map(x -> merge(o("rank", level(d(x, "result"))), x, "testID", "testName", "result", "formatScore", "jiafen")).collect(Collectors.toList());
         return o("id", s(roster, "id"), "name", s(roster, "studentName"), "gradeName", s(year, "gradeName"), "idNumber", s(roster, "idNumber"),
                 "className", s(s.get("classes", s(roster, "classesId")), "classesName"), "facilityName", s(year, "facilityName"), "sex", i(roster, "sex"),
                 "grade", i(year, "grade"), "total", String.valueOf(total), "strRank", level(total), "strTestState", s(year, "testState"),

@@ -22,7 +22,15 @@ import com.prividor.schoolrunning.utils.StringUtil
 import com.prividor.schoolrunning.utils.TimeUtils
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.FragmentRunDetailBinding
+import com.prividor.schoolrunning.bean.RunningRecordInfo
 import java.text.DecimalFormat
+
+/** What the 详情 tab reads from its host: the tourist's and the campus run-detail screens both hold it. */
+interface RunDetailHost {
+    var recordInfo: RunningRecordInfo?
+    var fastSpeed: Float
+    var slowSpeed: Float
+}
 
 class RunDetailFragment : BaseFragment() {
     /**
@@ -31,7 +39,7 @@ class RunDetailFragment : BaseFragment() {
      */
     private val decimalFormat = DecimalFormat("0.00")
     private lateinit var binding : FragmentRunDetailBinding
-    private lateinit var mTouristRunDetailActivity: TouristRunDetailActivity
+    private lateinit var mTouristRunDetailActivity: RunDetailHost
 
     override fun getContentView() : View? {
         binding = FragmentRunDetailBinding.inflate(layoutInflater)
@@ -41,9 +49,9 @@ class RunDetailFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The cast means this fragment can only be attached to TouristRunDetailActivity; any other
-        // host throws ClassCastException here, before any view is set up.
-        mTouristRunDetailActivity = context as TouristRunDetailActivity
+        // The host is TouristRunDetailActivity or RunDetailActivity; any other host throws
+        // ClassCastException here, before any view is set up.
+        mTouristRunDetailActivity = context as RunDetailHost
     }
     /**
      * Nothing is deferred; all binding happens in initViewsAndEvents.

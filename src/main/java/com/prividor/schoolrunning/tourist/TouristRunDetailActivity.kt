@@ -12,7 +12,7 @@ import com.prividor.schoolrunning.tourist.adapter.RunDetailPageAdapter
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityTabMapPageBinding
 
-class TouristRunDetailActivity : BaseActivity() {
+class TouristRunDetailActivity : BaseActivity(), RunDetailHost {
     private lateinit var binding: ActivityTabMapPageBinding
 
     // 轨迹
@@ -24,10 +24,10 @@ class TouristRunDetailActivity : BaseActivity() {
     private lateinit var mAdapter: RunDetailPageAdapter
 
     //跑步记录
-    var recordInfo: RunningRecordInfo? = null
+    override var recordInfo: RunningRecordInfo? = null
 
-    var slowSpeed = 0f
-    var fastSpeed = 0f
+    override var slowSpeed = 0f
+    override var fastSpeed = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -67,8 +67,8 @@ class AddVideosView @JvmOverloads constructor(private val mContext: Context, att
                     R.id.iv_content -> {
                         if (listener != null) {
                             // The preview list is null when the adapter has no item list;
-                            // otherwise it is the result of processEnd.
-                            listener!!.onPreview(item!!, mAdapter!!.items?.run { mAdapter!!.processEnd(this) })
+                            // otherwise it is the result of processEnd on a copy.
+                            listener!!.onPreview(item!!, mAdapter!!.items?.run { mAdapter!!.processEnd(ArrayList(this)) })
                         }
                     }
                 }
@@ -86,10 +86,10 @@ class AddVideosView @JvmOverloads constructor(private val mContext: Context, att
     }
 
     /**
-     * Returns null when the adapter has no item list; otherwise the result of processEnd.
+     * Returns null when the adapter has no item list; otherwise the result of processEnd on a copy, so the add cell stays shown.
      */
     fun getImages(): ArrayList<VideoInfo>? {
-        return mAdapter!!.items?.run { mAdapter!!.processEnd(this) }
+        return mAdapter!!.items?.run { mAdapter!!.processEnd(ArrayList(this)) }
     }
 
     interface AddImagesViewListener {

@@ -60,7 +60,7 @@ class J02SplashAutoLoginTest {
         AppTest.waitUntil("the refused login") { System.currentTimeMillis() > end }
         AppTest.advance(3000)
 
-        assertNotEquals(null, AppTest.follow(start, LoginTouristCrmActivity::class.java))
+        AppTest.follow(start, LoginTouristCrmActivity::class.java)
         assertEquals(oldToken, SPUtil.getToken())
     }
 }

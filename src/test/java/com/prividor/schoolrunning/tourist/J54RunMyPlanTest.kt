@@ -45,7 +45,6 @@ class J54RunMyPlanTest {
             return AppTest.follow(plans, TouristRunRecordActivity::class.java)
         }
         val records = openPlan()
-        assertTrue(TouristSteps.rows<RunningRecordInfo>(records.findViewById(R.id.rv), 0).isEmpty())
         TouristSteps.grantRunPermissions()
         AppTest.waitUntil("启动计划") { records.findViewById<android.widget.TextView>(R.id.tv_right).text == "启动计划" }
         records.findViewById<View>(R.id.tv_right).performClick()

@@ -9,24 +9,25 @@ import com.prividor.common.base.BaseActivity
 import com.prividor.common.permission.PermissionHelper
 import com.prividor.schoolrunning.bean.RunningRecordInfo
 import com.prividor.schoolrunning.tourist.RunDetailFragment
+import com.prividor.schoolrunning.tourist.RunDetailHost
 import com.prividor.schoolrunning.tourist.adapter.RunDetailPageAdapter
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityTabMapPageBinding
 
-class RunDetailActivity : BaseActivity() {
+class RunDetailActivity : BaseActivity(), RunDetailHost {
 
     private lateinit var binding: ActivityTabMapPageBinding
 
     //跑步记录
-    var recordInfo: RunningRecordInfo? = null
+    override var recordInfo: RunningRecordInfo? = null
     internal lateinit var fragRunDetailMap: RunDetailTrackFragment
     private lateinit var fragRunDetail: RunDetailFragment
 
     private var mAdapter: RunDetailPageAdapter? = null
 
 
-    var fastSpeed = 0f
-    var slowSpeed = 0f
+    override var fastSpeed = 0f
+    override var slowSpeed = 0f
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -229,10 +229,9 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
     }
 
     private fun addMarkerInfoWidow() {
+        infoWindow = LayoutInflater.from(activity).inflate(R.layout.custom_info_window, null)
         /* 设置当前地图的InfoWindow各种事件的监听器 */
         aMap.setInfoWindowAdapter(object : AMap.InfoWindowAdapter{
-            // This adapter throws whenever a window is requested before infoWindow has been
-            // assigned.
             override fun getInfoWindow(marker: Marker?): View? {
                 if (!(::infoWindow.isInitialized)) {
                     throw UninitializedPropertyAccessException("lateinit property infoWindow has not been initialized")

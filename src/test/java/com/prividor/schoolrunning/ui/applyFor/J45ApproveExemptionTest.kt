@@ -44,7 +44,7 @@ class J45ApproveExemptionTest {
         assertEquals(listOf("J45 免测同意", "张三", "脚踝扭伤"), listOf(R.id.tv_home_work_name, R.id.tv_student_name, R.id.tv_apply_for_content)
             .map { approval.findViewById<TextView>(it).text.toString() })
         approval.findViewById<View>(R.id.rb_agree).performClick()
-        approval.findViewById<View>(R.id.bt_submit).performClick()
+        RunStaffSteps.tapGuarded(approval.findViewById(R.id.bt_submit))
         AppTest.waitUntil("the approval sent") { approval.isFinishing }
         assertEquals("审批免测成功", AppTest.latestToast())
         RunStaffSteps.returnTo(approvals, approval)
@@ -52,13 +52,11 @@ class J45ApproveExemptionTest {
 
         approval = open(approvals, waiting, "J45 免测驳回")
         approval.findViewById<View>(R.id.rb_reject).performClick()
-        Thread.sleep(1100) // 提交 takes one click a second
-        approval.findViewById<View>(R.id.bt_submit).performClick()
+        RunStaffSteps.tapGuarded(approval.findViewById(R.id.bt_submit))
         assertEquals("驳回需填写驳回原因", AppTest.latestToast())
         assertFalse(approval.isFinishing)
         approval.findViewById<EditText>(R.id.et_content).setText("理由不充分")
-        Thread.sleep(1100)
-        approval.findViewById<View>(R.id.bt_submit).performClick()
+        RunStaffSteps.tapGuarded(approval.findViewById(R.id.bt_submit))
         AppTest.waitUntil("the rejection sent") { approval.isFinishing }
 
         approvals = approvals(main)

@@ -47,6 +47,7 @@ class J47RunRankingTest {
         assertEquals("张三", RunStaffSteps.row(training, 0).findViewById<TextView>(R.id.tv_username).text.toString())
 
         yearBack(stats, R.id.ll_start_time)
+        Thread.sleep(500); AppTest.waitUntil("the list reloaded") { true } // the user waits for the reload before the next pick
         yearBack(stats, R.id.ll_end_time)
         val lastYear = (Calendar.getInstance().get(Calendar.YEAR) - 1).toString()
         assertTrue(stats.findViewById<TextView>(R.id.tv_end_time).text.startsWith(lastYear))

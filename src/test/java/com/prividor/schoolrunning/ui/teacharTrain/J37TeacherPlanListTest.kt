@@ -31,4 +31,13 @@ class J37TeacherPlanListTest {
             competitions.findViewById<android.view.View>(R.id.lay_empty).visibility == android.view.View.VISIBLE
         }
     }
+
+    @Test
+    fun administratorBrowsesTheSchoolsPlans() {
+        val main = RunStaffSteps.openRun("admin")
+        assertEquals(4, com.prividor.schoolrunning.utils.SPUtil.getUserType())
+        val tasks = RunStaffSteps.taskList(main)
+        assertTrue(RunStaffSteps.rows<PublishHomeworkTask>(tasks.findViewById(R.id.rv)).any { it.taskname == "每周5公里训练" })
+        assertEquals("发布计划", tasks.findViewById<android.view.View>(R.id.nv_title).findViewById<android.widget.TextView>(R.id.tv_right).text.toString())
+    }
 }

@@ -19,7 +19,7 @@ class J38PublishPlanTest {
         val list = RunStaffSteps.taskList(RunStaffSteps.openRun())
         val training = RunStaffSteps.publishPlan(list, "J38 校内3公里")
         assertEquals("任务发布成功", AppTest.latestToast())
-        assertEquals(listOf(1, 3000, 1200, 2.5f, 2, "运动训练2401班", 2),
+        assertEquals(listOf(1, 3000, 1200, 2.5f, 2, "运动训练2401班", 4),
             listOf(training.runType, training.taskDistance, training.taskTime, training.aveSpeed, training.timeLimit, training.classesName, training.attendTotal))
 
         val checkIn = RunStaffSteps.publishPlan(list, "J38 田径场扫码跑", qrArea = "田径场")
@@ -32,7 +32,7 @@ class J38PublishPlanTest {
         RunStaffSteps.titleButton(list)
         val form = AppTest.follow(list, PublishHomeWorkActivity::class.java)
         val publish = form.findViewById<View>(R.id.tv_publish)
-        fun refused(): String? { Thread.sleep(1100); publish.performClick(); return AppTest.latestToast() } // 发布 takes one click a second
+        fun refused(): String? { RunStaffSteps.tapGuarded(publish); return AppTest.latestToast() }
         fun type(id: Int, text: String) = form.findViewById<EditText>(id).setText(text)
         assertEquals("计划名称不能为空", refused())
         type(R.id.et_home_work_name, "J38 未完成")

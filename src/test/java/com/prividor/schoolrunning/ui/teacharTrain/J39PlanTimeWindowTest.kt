@@ -34,7 +34,7 @@ class J39PlanTimeWindowTest {
         form.findViewById<View>(R.id.ll_end_time).performClick()
         RunStaffSteps.choose(form, "__choose_end_time__", -3, R.id.time_h)
         assertEquals("08:00 - 20:00", form.findViewById<TextView>(R.id.tv_start_time).text.trim().toString() + " - " + form.findViewById<TextView>(R.id.tv_end_time).text.trim())
-        form.findViewById<View>(R.id.tv_publish).performClick()
+        RunStaffSteps.tapGuarded(form.findViewById(R.id.tv_publish))
         AppTest.waitUntil("the plan updated") { form.isFinishing }
         assertEquals("任务更新成功", AppTest.latestToast())
 
@@ -49,7 +49,7 @@ class J39PlanTimeWindowTest {
     fun aWindowNeedsBothTimesInOrder() {
         val (_, form) = edit("J39 无效时段")
         form.findViewById<View>(R.id.rb_home_work_limit_state_on).performClick()
-        form.findViewById<View>(R.id.tv_publish).performClick()
+        RunStaffSteps.tapGuarded(form.findViewById(R.id.tv_publish))
         assertEquals("起始时间和结束不能为空", AppTest.latestToast())
         form.findViewById<View>(R.id.ll_start_time).performClick()
         RunStaffSteps.choose(form, "__choose_start_time__", 23, R.id.time_h)

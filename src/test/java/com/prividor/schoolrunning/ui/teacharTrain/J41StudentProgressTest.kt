@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.prividor.schoolrunning.bean.PublishHomeworkTask
 import com.prividor.schoolrunning.bean.RunningRecordInfo
+import com.prividor.schoolrunning.tourist.RunDetailFragment
 import com.prividor.schoolrunning.ui.studentTrain.RunDetailActivity
 import com.prividor.schoolrunning.ui.studentTrain.RunningHomeWorkActivity
 import com.prividor.testing.AppTest
@@ -29,7 +30,7 @@ class J41StudentProgressTest {
         RunStaffSteps.row(planList, RunStaffSteps.rows<PublishHomeworkTask>(planList).indexOfFirst { it.taskname == "J41 进度跟踪" }).performClick()
         val students = AppTest.follow(plans, HomeWorkStudentListActivity::class.java)
         val rv = students.findViewById<RecyclerView>(R.id.rv)
-        assertEquals(listOf("张三", "李四"), RunStaffSteps.rows<PublishHomeworkTask>(rv, 2).map { it.studentName })
+        assertEquals(listOf("张三", "李四", "赵六", "孙七"), RunStaffSteps.rows<PublishHomeworkTask>(rv, 4).map { it.studentName })
         assertEquals("3200.0m", RunStaffSteps.row(rv, 0).findViewById<TextView>(R.id.tv_complete_distance).text.toString())
 
         val search = students.findViewById<View>(R.id.tv_cancel_layout_search)
@@ -48,6 +49,8 @@ class J41StudentProgressTest {
         assertEquals(3200, RunStaffSteps.rows<RunningRecordInfo>(records).single().playDistance.toInt())
         RunStaffSteps.row(records, 0).performClick()
         val detail = AppTest.follow(task, RunDetailActivity::class.java)
-        assertEquals(3200, (detail.intent.getParcelableExtra<RunningRecordInfo>("record"))!!.playDistance.toInt())
+        AppTest.waitUntil("the 详情 tab") { detail.supportFragmentManager.fragments.any { it is RunDetailFragment && it.view != null } }
+        val details = detail.supportFragmentManager.fragments.first { it is RunDetailFragment }.requireView()
+        assertEquals("3.20", details.findViewById<TextView>(R.id.tv_distance).text.toString())
     }
 }

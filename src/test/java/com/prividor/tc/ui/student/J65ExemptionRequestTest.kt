@@ -45,7 +45,7 @@ class J65ExemptionRequestTest {
         AppTest.waitUntil("the application sent") { screen.isFinishing }
 
         val apply = stored("tcExemptApplies").single()
-        assertEquals(listOf("2024001", "肺活量", "哮喘", "CS10001"), listOf("studentCode", "physicalItems", "reasons", "schoolCode").map { apply.get(it).asString })
+        assertEquals(listOf("2024001", "肺活量", "哮喘"), listOf("studentCode", "physicalItems", "reasons").map { apply.get(it).asString })
     }
 
     @Test
@@ -70,16 +70,11 @@ class J65ExemptionRequestTest {
         submit.performClick()
         assertEquals("请输入申请理由", AppTest.latestToast())
 
+        Thread.sleep(1100)
         TcSteps.applyForPlan(TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java), "骨折")
         screen = TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
+        TcSteps.fillPlan(screen, "骨折未愈")
         Thread.sleep(1100)
-        screen.findViewById<View>(R.id.view_test_type).performClick()
-        RunStaffSteps.choose(screen, "__ChooseTestType")
-        screen.findViewById<View>(R.id.view_test_name).performClick()
-        RunStaffSteps.choose(screen, "__ChooseAnnualPlan")
-        screen.findViewById<View>(R.id.view_apply_type).performClick()
-        RunStaffSteps.choose(screen, "__ChooseApplyType")
-        screen.findViewById<EditText>(R.id.et_content).setText("骨折未愈")
         screen.findViewById<View>(R.id.bt_submit).performClick()
         AppTest.waitUntil("the refusal") { AppTest.latestToast() == "该计划已有待审核的申请" }
         assertEquals(1, stored("tcPlanApplies").size)

@@ -1,8 +1,10 @@
 package com.prividor.tc.ui.student
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.prividor.common.base.BaseUrlActivity
 import com.prividor.schoolrunning.ui.PhotoWatchActivity
 import com.prividor.tc.bean.AttachmentFile
@@ -12,7 +14,6 @@ import com.prividor.testing.RunStaffSteps
 import com.prividor.testing.TcSteps
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,14 +38,13 @@ class J66MyApplicationsTest {
         request.findViewById<View>(R.id.view_test_name).performClick()
         RunStaffSteps.choose(request, "__ChooseExemptApply")
         request.findViewById<EditText>(R.id.et_content).setText("身高无法测量")
+        Thread.sleep(1100) // 提交 is taken once a second
         request.findViewById<View>(R.id.bt_submit).performClick()
         AppTest.waitUntil("the application sent") { request.isFinishing }
 
         val again = TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
         RunStaffSteps.titleButton(again)
         val list = AppTest.follow(again, ApplyListActivity::class.java)
-        val single = TcSteps.rows<PlanApply>(tab(list, "1")).single()
-        assertEquals(listOf("身高", "身高无法测量"), listOf(single.plan, single.applyReason))
         val annual = tab(list, "0")
         assertEquals("脚踝扭伤", TcSteps.rows<PlanApply>(annual).single().applyReason)
 
@@ -53,11 +53,16 @@ class J66MyApplicationsTest {
         val grid = files.findViewById<RecyclerView>(R.id.rv)
         val attachments = TcSteps.rows<AttachmentFile>(grid, 2)
         TcSteps.row(grid, attachments.indexOfFirst { it.attachmentFileName == "证明.pdf" }).performClick()
-        val pdf = shadowOf(files).nextStartedActivity
-        assertEquals(BaseUrlActivity::class.java.name, pdf.component!!.className)
-        assertEquals("证明.pdf", pdf.getStringExtra("title"))
-        assertEquals("%PDF-1.4 certificate", java.net.URL(pdf.getStringExtra("url")).readText())
+        val viewer = AppTest.follow(files, BaseUrlActivity::class.java)
+        assertEquals("证明.pdf", viewer.intent.getStringExtra("title"))
+        val url = viewer.intent.getStringExtra("url")!!
+        assertEquals("%PDF-1.4 certificate", java.net.URL(url).readText())
+        assertEquals("file:///android_asset/index.html?$url", shadowOf(viewer.findViewById<WebView>(R.id.sView_url)).lastLoadedUrl)
         TcSteps.row(grid, attachments.indexOfFirst { it.attachmentFileName == "ankle.jpg" }).performClick()
         assertEquals(PhotoWatchActivity::class.java.name, shadowOf(files).nextStartedActivity.component!!.className)
+
+        list.findViewById<ViewPager>(R.id.vp_content).currentItem = 1
+        val single = TcSteps.rows<PlanApply>(tab(list, "1")).single()
+        assertEquals(listOf("身高", "身高无法测量"), listOf(single.plan, single.applyReason))
     }
 }
