@@ -12,8 +12,10 @@ import com.prividor.touristrunning.R
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import com.prividor.schoolrunning.http.HttpUrlManager
+import com.prividor.schoolrunning.utils.SingleClickUtil
 import com.prividor.standin.BackendStandIn
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,13 +32,17 @@ object AppTest {
 
     /**
      * Points the app's account host at the stand-in (on [port], 0: a free one). Each test (Robolectric gives it a
-     * new Application) gets a stand-in fresh from its seed, and none of the app's static toast memory of the last.
+     * new Application) gets a stand-in fresh from its seed, and none of the app's static toast and click memory or
+     * event subscribers of the last.
      */
     fun useStandIn(port: Int = 0): String {
         if (testApp !== RuntimeEnvironment.getApplication()) {
             testApp = RuntimeEnvironment.getApplication()
             standIn = BackendStandIn.start(port).trimEnd('/')
             APP::class.java.getDeclaredField("lastToast").apply { isAccessible = true }.set(null, "")
+            SingleClickUtil::class.java.getDeclaredField("lastClickViewId").apply { isAccessible = true }.setInt(null, 0)
+            // screens of earlier tests stay registered on the default EventBus: a new test gets a new bus
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         }
         HttpUrlManager.HOST_URL_CRM = standIn
         return standIn

@@ -1,7 +1,13 @@
 package com.prividor.testing
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import java.io.File
 import com.amap.api.maps.AMap
 import java.lang.reflect.Modifier
 import java.util.IdentityHashMap
@@ -188,7 +194,7 @@ object RunStudentSteps {
     /** The user has allowed all-files access in the system settings (Android 11+). */
     fun allowAllFiles() {
         val app = AppTest.context as Application
-        shadowOf(app.packageManager).setPackagesForUid(android.os.Process.myUid(), app.packageName)
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated")
         shadowOf(app).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE)
     }
 
@@ -199,22 +205,40 @@ object RunStudentSteps {
     fun <T> heldByMap(map: AMap, type: Class<T>): T {
         val seen = IdentityHashMap<Any, Boolean>()
         fun find(o: Any?, depth: Int): Any? {
-            if (o == null || depth > 5 || seen.put(o, true) != null) return null
-            if (type.isInstance(o)) return o
+            fun amap(c: Class<*>?) = c != null && (c.name.startsWith("com.amap") || c.name.startsWith("com.autonavi"))
+            if (o == null || depth > 8 || seen.put(o, true) != null) return null
+            if (type.isInstance(o) && !amap(o.javaClass)) return o
             if (o is Collection<*>) return o.firstNotNullOfOrNull { find(it, depth + 1) }
-            if (!o.javaClass.name.startsWith("com.amap") && !o.javaClass.name.startsWith("com.autonavi")) return null
+            if (o is Map<*, *>) return o.values.firstNotNullOfOrNull { find(it, depth + 1) }
             var c: Class<*>? = o.javaClass
-            while (c != null) {
-                for (f in c.declaredFields) {
+            while (amap(c)) {
+                for (f in c!!.declaredFields) {
                     if (Modifier.isStatic(f.modifiers) || f.type.isPrimitive) continue
                     f.isAccessible = true
                     find(f.get(o), depth + 1)?.let { return it }
                 }
-                c = c.superclass
+                c = c!!.superclass
             }
             return null
         }
         return type.cast(find(map, 0) ?: throw AssertionError("the map holds no ${type.simpleName}"))
+    }
+
+    /** On a screen with an AddImagesView, taps its add cell, picks 从相册选择 and hands back a small JPEG from the gallery; returns the photo. */
+    fun pickPhoto(screen: Activity): File {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("emulated/0")
+        shadowOf(AppTest.context as Application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
+        val grid = screen.findViewById<View>(R.id.addImages).findViewById<RecyclerView>(R.id.rv_content)
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        grid.layout(0, 0, 1080, grid.measuredHeight)
+        grid.findViewHolderForAdapterPosition(grid.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.rl_add).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        val photo = File(AppTest.context.cacheDir, "reason.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(IntArray(64 * 64) { Color.GRAY }, 64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        return photo
     }
 
     /** Long-presses a button for [millis] (the app's own press-and-hold timer decides). */

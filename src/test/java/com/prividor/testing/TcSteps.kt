@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prividor.schoolrunning.bean.ModuleInfo
 import com.prividor.tc.bean.ItemImageNews
-import com.prividor.standin.BackendStandIn
 import com.prividor.tc.ui.HomeStudentActivity
 import com.prividor.schoolrunning.widget.AddImagesView
 import com.prividor.tc.ui.student.NoTestRequestActivity
@@ -27,17 +26,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import java.io.File
-import java.net.URI
 
 /** Steps the test-centre jobs (J58–J71) share: open the TC home as the student, open its modules, work its lists. */
 object TcSteps {
 
-    /**
-     * Logs in as the student 2024001, taps 体测中心 on the module home and returns the TC home. With [seedState] the
-     * stand-in is first restarted on its port, so bookings, photos, applications and replies are the seed's again.
-     */
-    fun openHome(seedState: Boolean = false): HomeStudentActivity {
-        if (seedState) BackendStandIn.start(URI(AppTest.useStandIn()).port)
+    /** Logs in as the student 2024001 (camera and storage granted), taps 体测中心 on the module home and returns the TC home. */
+    fun openHome(): HomeStudentActivity {
         grantStorage()
         val modules = AppTest.loginWithPassword("2024001", student = true)
         val grid = modules.findViewById<RecyclerView>(R.id.rv)
@@ -173,7 +167,7 @@ object TcSteps {
         return file
     }
 
-    /** The list of tab [arg] (the fragment argument "arg_tab") of a tabbed screen, once the tab is shown: taps tab [index]. */
+    /** On a tabbed screen taps tab [index] and returns the list of its page (the fragment whose arguments [matches]). */
     fun tab(screen: androidx.fragment.app.FragmentActivity, index: Int, matches: (android.os.Bundle) -> Boolean): RecyclerView {
         AppTest.waitUntil("the tabs") { screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).adapter != null }
         screen.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).currentItem = index

@@ -120,12 +120,19 @@ object TouristSteps {
         return publish
     }
 
-    /** Publishes a plan as [fillPlan] fills it. */
-    fun publishPlan(plans: TouristHomeWorkListActivity, name: String, metres: Int, seconds: Int) {
-        val publish = fillPlan(plans, name, metres, seconds)
+    /** Texts of all toasts of this test (screens left from earlier tests stay subscribed to EventBus and may toast after the one looked for). */
+    fun toasts(): List<String> = shadowOf(AppTest.context as Application).shownToasts.mapNotNull { it.view?.findViewById<TextView>(R.id.title_tv)?.text?.toString() }
+
+    /** Taps 发布 (a second after any earlier tap: SingleClickUtil drops a repeat within 1 s) and waits for the screen to close. */
+    fun tapPublish(publish: PublishRunPlanActivity) {
+        Thread.sleep(1100)
         publish.findViewById<View>(R.id.tv_publish).performClick()
         AppTest.waitUntil("the plan published") { publish.isFinishing }
     }
+
+    /** Publishes a plan as [fillPlan] fills it. */
+    fun publishPlan(plans: TouristHomeWorkListActivity, name: String, metres: Int, seconds: Int) =
+        tapPublish(fillPlan(plans, name, metres, seconds))
 
     /** Taps the item [steps] below (or above, negative) the selected one of a wheel. */
     fun turnWheel(wheel: View, steps: Int) {

@@ -25,9 +25,8 @@ class J53PublishRunPlanTest {
         val plans = TouristSteps.tap(main, TouristSteps.fragment<TouristHomeFragment>(main), R.id.ll_run_plan, TouristHomeWorkListActivity::class.java)
         val publish = TouristSteps.fillPlan(plans, "晨跑3公里", 3000, 1200)
         assertEquals("2.50m/s", publish.findViewById<TextView>(R.id.tv_ave_speed).text)
-        publish.findViewById<View>(R.id.tv_publish).performClick()
-        AppTest.waitUntil("the plan published") { publish.isFinishing }
-        assertEquals("任务发布成功", AppTest.latestToast())
+        TouristSteps.tapPublish(publish)
+        assertTrue(TouristSteps.toasts().contains("任务发布成功"))
 
         val list = plans.supportFragmentManager.fragments.filterIsInstance<TouristHomeWorkListFragment>().first()
         val rows = TouristSteps.rows<PublishHomeworkTask>(list.requireView().findViewById<RecyclerView>(R.id.rv))

@@ -79,4 +79,16 @@ class J55TouristRunRecordsTest {
         assertEquals(9, details.findViewById<LineChart>(R.id.lineChart_step).data.getDataSetByIndex(0).values.size)
         assertEquals("169", details.findViewById<TextView>(R.id.tv_max_step_freq).text)
     }
+
+    @Test
+    fun discardingUnsentRunsDeletesThemAndStillOpensTheRecords() {
+        val main = TouristSteps.openRun()
+        val dao = AppDatabase.getDatabase(main).runningRecordDao()
+        dao.insertRunningRecord(unsentRun())
+        TouristSteps.fragment<TouristHomeFragment>(main).requireView().findViewById<View>(R.id.ll_run_record).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppTest.advance(10)
+        assertEquals(0, dao.getRunningRecordByStudentId(SPUtil.getBindingId()).size)
+        assertEquals(TouristRunRecordActivity::class.java.name, AppTest.nextStarted(main))
+    }
 }

@@ -19,9 +19,10 @@ class J58TcHomeTest {
         val home = TcSteps.openHome()
         assertEquals("2024001", home.findViewById<TextView>(R.id.tv_student_id).text.toString())
         assertEquals("张三", home.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("阳光体育大学", home.findViewById<TextView>(R.id.tv_school).text.toString())
         val grid = home.findViewById<RecyclerView>(R.id.rv)
-        val items = TcSteps.rows<ItemImageNews>(grid, 9)
-        assertEquals(9, items.size)
-        AppTest.waitUntil("the notice badge") { TcSteps.rows<ItemImageNews>(grid, 9)[5].count > 0 }
+        assertEquals(9, TcSteps.rows<ItemImageNews>(grid, 9).size)
+        AppTest.waitUntil("the notice badge") { TcSteps.rows<ItemImageNews>(grid, 9)[5].count == 2 }
+        assertEquals("2", TcSteps.row(grid, 5).findViewById<TextView>(R.id.tv_news).text.toString())
     }
 }

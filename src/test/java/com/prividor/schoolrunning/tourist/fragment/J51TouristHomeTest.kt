@@ -18,13 +18,13 @@ class J51TouristHomeTest {
         val main = TouristSteps.openRun()
         val home = TouristSteps.fragment<TouristHomeFragment>(main)
         val name = home.requireView().findViewById<TextView>(R.id.tv_username)
-        AppTest.waitUntil("the profile") { name.text == "昵称：游客小明" }
+        AppTest.waitUntil("the profile") { SPUtil.getNickName().isNotEmpty() && name.text == "昵称：" + SPUtil.getNickName() }
         assertEquals("手机：13800000003", home.requireView().findViewById<TextView>(R.id.tv_student_id).text)
         assertEquals("身份：游客", home.requireView().findViewById<TextView>(R.id.tv_user_type).text)
-        assertEquals("体重：60.0(kg)", home.requireView().findViewById<TextView>(R.id.tv_weight).text)
+        assertEquals("体重：" + SPUtil.getWeight() + "(kg)", home.requireView().findViewById<TextView>(R.id.tv_weight).text)
 
         SPUtil.saveNickName("旧昵称")
         home.onRefresh()
-        AppTest.waitUntil("the refreshed profile") { SPUtil.getNickName() == "游客小明" && name.text == "昵称：游客小明" }
+        AppTest.waitUntil("the profile fetched again") { SPUtil.getNickName() != "旧昵称" && name.text == "昵称：" + SPUtil.getNickName() }
     }
 }

@@ -59,7 +59,7 @@ class J52TouristFreeRunTest {
 
         TouristSteps.finishRun(run)
         AppTest.waitUntil("the upload") { run.isFinishing }
-        assertEquals("跑步记录上传成功", AppTest.latestToast())
+        assertTrue(TouristSteps.toasts().contains("跑步记录上传成功"))
         val detail = AppTest.follow(run, TouristRunDetailActivity::class.java)
         assertEquals(1000.0, detail.recordInfo!!.playDistance, 0.0)
         AppTest.waitUntil("the totals counting the run") { count.text == (before + 1).toString() }
@@ -94,7 +94,7 @@ class J52TouristFreeRunTest {
         TouristSteps.runNorth(service, 2, 4.0)
         TouristSteps.finishRun(run)
         val notice = ShadowDialog.getLatestDialog()
-        assertTrue(notice.isShowing && notice !== edit)
+        assertEquals("距离过短，此次记录将不会上传", notice.findViewById<TextView>(android.R.id.message).text)
         assertTrue(!run.isFinishing)
     }
 }

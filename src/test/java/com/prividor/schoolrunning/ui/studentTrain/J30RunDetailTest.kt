@@ -52,9 +52,10 @@ class J30RunDetailTest {
         @Suppress("UNCHECKED_CAST")
         val markers = RunDetailTrackFragment::class.java.getDeclaredField("mMarkerList").apply { isAccessible = true }.get(track) as List<Marker>
         assertEquals(3, markers.size)
-        // the map hands a tap on the first check-in marker to its listener, then asks for the marker's info window
-        val map = track.requireView().findViewById<com.amap.api.maps.MapView>(R.id.map).map
-        if (!track.onMarkerClick(markers[0])) RunStudentSteps.heldByMap(map, AMap.InfoWindowAdapter::class.java).getInfoWindow(markers[0])
+        // the map hands a tap on the first check-in marker to its listener, then asks the track page (an info window
+        // adapter) for the marker's window (this map, drawing nothing, keeps no adapter to ask)
+        val mapView = track.requireView().findViewById<com.amap.api.maps.MapView>(R.id.map)
+        if (!track.onMarkerClick(markers[0])) track.getInfoWindow(markers[0]) ?: track.getInfoContents(markers[0])
         AppTest.waitUntil("the check-in") { (detail.supportFragmentManager.findFragmentByTag("__trackInfoDialogF") as? DialogFragment)?.view != null }
         val checkIn = (detail.supportFragmentManager.findFragmentByTag("__trackInfoDialogF") as DialogFragment).requireView()
         assertEquals("答题结果：全部对", text(checkIn, R.id.tv_answerStatus))
@@ -67,8 +68,8 @@ class J30RunDetailTest {
 
         RunStudentSteps.allowAllFiles()
         detail.findViewById<View>(R.id.image_bt_right).performClick()
-        RunStudentSteps.heldByMap(map, AMap.OnMapScreenShotListener::class.java)
-            .onMapScreenShot(Bitmap.createBitmap(map.width.coerceAtLeast(1), map.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888), 1)
+        RunStudentSteps.heldByMap(mapView.map, AMap.OnMapScreenShotListener::class.java)
+            .onMapScreenShot(Bitmap.createBitmap(mapView.width.coerceAtLeast(1), mapView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888), 1)
         AppTest.waitUntil("the share sheet") { shadowOf(detail).peekNextStartedActivity() != null }
         val chooser = shadowOf(detail).nextStartedActivity
         val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

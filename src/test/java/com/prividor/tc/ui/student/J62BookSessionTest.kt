@@ -20,7 +20,7 @@ class J62BookSessionTest {
 
     @Test
     fun studentWithAPhotoBooksASessionOfTheFirstDayOffered() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         TcSteps.submitPhoto(home)
         val screen = TcSteps.open(home, R.string.tc_home_item_side_appointment, AppointmentActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.rv)
@@ -36,7 +36,7 @@ class J62BookSessionTest {
 
     @Test
     fun withoutAPhotoTheStudentIsSentToUploadOneAndABookingIsTakenOnce() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         var screen = TcSteps.open(home, R.string.tc_home_item_side_appointment, AppointmentActivity::class.java)
         TcSteps.book(screen, 0)
         TcSteps.answer("请上传照片，确保闸机AI顺利通过")
@@ -56,7 +56,7 @@ class J62BookSessionTest {
 
     @Test
     fun theLastPlaceOfASessionOnTheSecondDayFillsIt() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         TcSteps.submitPhoto(home)
         val screen = TcSteps.open(home, R.string.tc_home_item_side_appointment, AppointmentActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.rv)

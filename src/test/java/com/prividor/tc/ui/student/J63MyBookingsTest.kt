@@ -18,7 +18,7 @@ class J63MyBookingsTest {
 
     @Test
     fun studentSeesTheBookingAndCancelsIt() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         TcSteps.submitPhoto(home)
         TcSteps.book(TcSteps.open(home, R.string.tc_home_item_side_appointment, AppointmentActivity::class.java), 0)
         AppTest.waitUntil("the booking") { AppTest.latestToast() == "预约成功" }

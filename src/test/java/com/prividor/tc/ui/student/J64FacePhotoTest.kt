@@ -28,7 +28,7 @@ class J64FacePhotoTest {
 
     @Test
     fun studentSubmitsACroppedPhotoAndLaterReplacesIt() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         TcSteps.submitPhoto(home, Color.rgb(200, 160, 140))
         assertEquals("上传照片成功", AppTest.latestToast())
         val first = storedPhotos().single()

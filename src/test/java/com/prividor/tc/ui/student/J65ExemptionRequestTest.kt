@@ -21,7 +21,7 @@ class J65ExemptionRequestTest {
 
     @Test
     fun studentAppliesToDeferTheYearsTestWithAPhotoAndAPdfAttached() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         val screen = TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
         TcSteps.applyForPlan(screen, "脚踝扭伤，需休养", TcSteps.file("ankle.jpg"), TcSteps.file("证明.pdf", "%PDF-1.4 medical certificate".toByteArray()))
 
@@ -34,7 +34,7 @@ class J65ExemptionRequestTest {
 
     @Test
     fun studentAppliesForExemptionFromOneItem() {
-        val screen = TcSteps.open(TcSteps.openHome(seedState = true), R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
+        val screen = TcSteps.open(TcSteps.openHome(), R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
         screen.findViewById<View>(R.id.view_test_type).performClick()
         RunStaffSteps.choose(screen, "__ChooseTestType", 1)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_file).visibility)
@@ -50,7 +50,7 @@ class J65ExemptionRequestTest {
 
     @Test
     fun aTypeItemAndReasonAreRequiredAndAPlanTakesOnePendingApplication() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         var screen = TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
         val submit = screen.findViewById<View>(R.id.bt_submit)
         screen.findViewById<View>(R.id.view_test_name).performClick()

@@ -4,7 +4,6 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.prividor.common.base.BaseUrlActivity
 import com.prividor.schoolrunning.ui.PhotoWatchActivity
 import com.prividor.tc.bean.AttachmentFile
@@ -22,14 +21,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class J66MyApplicationsTest {
 
-    private fun tab(screen: ApplyListActivity, arg: String): RecyclerView {
-        AppTest.waitUntil("the $arg tab") { screen.supportFragmentManager.fragments.any { it.arguments?.getString("arg_tab") == arg && it.view != null } }
-        return screen.supportFragmentManager.fragments.first { it.arguments?.getString("arg_tab") == arg }.requireView().findViewById(R.id.rv)
-    }
-
     @Test
     fun studentListsBothKindsOfApplicationAndOpensTheAttachments() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         TcSteps.applyForPlan(TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java), "脚踝扭伤",
             TcSteps.file("ankle.jpg"), TcSteps.file("证明.pdf", "%PDF-1.4 certificate".toByteArray()))
         val request = TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
@@ -45,7 +39,7 @@ class J66MyApplicationsTest {
         val again = TcSteps.open(home, R.string.tc_home_item_no_test_approval, NoTestRequestActivity::class.java)
         RunStaffSteps.titleButton(again)
         val list = AppTest.follow(again, ApplyListActivity::class.java)
-        val annual = tab(list, "0")
+        val annual = TcSteps.tab(list, 0) { it.getString("arg_tab") == "0" }
         assertEquals("脚踝扭伤", TcSteps.rows<PlanApply>(annual).single().applyReason)
 
         TcSteps.row(annual, 0).performClick()
@@ -61,8 +55,7 @@ class J66MyApplicationsTest {
         TcSteps.row(grid, attachments.indexOfFirst { it.attachmentFileName == "ankle.jpg" }).performClick()
         assertEquals(PhotoWatchActivity::class.java.name, shadowOf(files).nextStartedActivity.component!!.className)
 
-        list.findViewById<ViewPager>(R.id.vp_content).currentItem = 1
-        val single = TcSteps.rows<PlanApply>(tab(list, "1")).single()
+        val single = TcSteps.rows<PlanApply>(TcSteps.tab(list, 1) { it.getString("arg_tab") == "1" }).single()
         assertEquals(listOf("身高", "身高无法测量"), listOf(single.plan, single.applyReason))
     }
 }

@@ -2,6 +2,7 @@ package com.prividor.tc.ui.student
 
 import android.view.View
 import android.widget.TextView
+import com.prividor.standin.BackendStandIn
 import com.prividor.tc.bean.BroadCast
 import com.prividor.testing.AppTest
 import com.prividor.testing.TcSteps
@@ -16,7 +17,7 @@ class J67NoticesTest {
 
     @Test
     fun studentReadsAnUnreadNoticeAndLaterTheirReplyToIt() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         val notices = TcSteps.open(home, R.string.tc_home_item_system_notice, SystemNoticeActivity::class.java)
         val unread = TcSteps.tab(notices, 0) { it.getInt("arg_tab") == 1 }
         assertEquals(listOf("体测安排通知", "照片采集提醒"), TcSteps.rows<BroadCast>(unread, 2).map { it.broadcastName })
@@ -27,7 +28,7 @@ class J67NoticesTest {
         assertEquals(View.GONE, detail.findViewById<View>(R.id.ll_edit).visibility)
 
         TcSteps.reply(unread, 0, "收到，会按时预约")
-        AppTest.waitUntil("the reply sent") { AppTest.latestToast() == "回复成功" }
+        AppTest.waitUntil("the reply sent") { BackendStandIn.rows("tcReplies").isNotEmpty() }
         val read = TcSteps.tab(notices, 1) { it.getInt("arg_tab") == 2 }
         assertEquals("体测安排通知", TcSteps.rows<BroadCast>(read).single().broadcastName)
         TcSteps.row(read, 0).performClick()

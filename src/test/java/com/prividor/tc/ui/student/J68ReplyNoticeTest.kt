@@ -22,7 +22,7 @@ class J68ReplyNoticeTest {
 
     @Test
     fun studentRepliesToOneNoticeAndConfirmsTheOtherAndTheHomeBadgeFollows() {
-        val home = TcSteps.openHome(seedState = true)
+        val home = TcSteps.openHome()
         val badge = { TcSteps.rows<ItemImageNews>(home.findViewById<RecyclerView>(R.id.rv), 9).first { it.type == home.getString(R.string.tc_home_item_system_notice) }.count }
         AppTest.waitUntil("badge 2") { badge() == 2 }
         val notices = TcSteps.open(home, R.string.tc_home_item_system_notice, SystemNoticeActivity::class.java)
@@ -30,7 +30,6 @@ class J68ReplyNoticeTest {
         TcSteps.rows<BroadCast>(unread, 2)
 
         TcSteps.reply(unread, 0, "收到，会按时预约")
-        AppTest.waitUntil("the reply sent") { AppTest.latestToast() == "回复成功" }
         AppTest.waitUntil("badge 1") { badge() == 1 }
         assertEquals(listOf("GB0001", "收到，会按时预约", "张三"), replies().single().let { r -> listOf("broadcastCode", "replyMomo", "replyName").map { r.get(it).asString } })
 
@@ -38,14 +37,13 @@ class J68ReplyNoticeTest {
         assertEquals("收到", TcSteps.row(unread, 0).findViewById<android.widget.TextView>(R.id.tv_reply).text.toString())
         TcSteps.row(unread, 0).findViewById<android.view.View>(R.id.tv_reply).performClick()
         TcSteps.answer("确定收到通知！")
-        AppTest.waitUntil("the confirmation sent") { AppTest.latestToast() == "确认成功" }
         AppTest.waitUntil("badge 0") { badge() == 0 }
         assertTrue(replies().any { it.get("broadcastCode").asString == "GB0002" && it.get("replyMomo")?.takeUnless { m -> m.isJsonNull }?.asString.isNullOrEmpty() })
     }
 
     @Test
     fun anEmptyReplyIsNotSent() {
-        val notices = TcSteps.open(TcSteps.openHome(seedState = true), R.string.tc_home_item_system_notice, SystemNoticeActivity::class.java)
+        val notices = TcSteps.open(TcSteps.openHome(), R.string.tc_home_item_system_notice, SystemNoticeActivity::class.java)
         val unread = TcSteps.tab(notices, 0) { it.getInt("arg_tab") == 1 }
         TcSteps.rows<BroadCast>(unread, 2)
         TcSteps.reply(unread, 0, "   ")

@@ -18,14 +18,13 @@ import org.robolectric.RobolectricTestRunner
 class J69AssistantTest {
 
     /** Opens 测试助理 and picks sex ([female] or male) and 大一 (the 7th grade of the list). */
-    private fun assistant(female: Boolean): Pair<com.prividor.tc.ui.HomeStudentActivity, AssistantActivity> {
-        val home = TcSteps.openHome()
-        val screen = TcSteps.open(home, R.string.tc_home_item_test_assistant, AssistantActivity::class.java)
+    private fun assistant(female: Boolean): AssistantActivity {
+        val screen = TcSteps.open(TcSteps.openHome(), R.string.tc_home_item_test_assistant, AssistantActivity::class.java)
         screen.findViewById<View>(R.id.view_sex).performClick()
         RunStaffSteps.choose(screen, "__ChooseSex", if (female) 1 else 0)
         screen.findViewById<View>(R.id.view_grade).performClick()
         RunStaffSteps.choose(screen, "__ChooseSex", 6)
-        return home to screen
+        return screen
     }
 
     private fun type(screen: AssistantActivity, vararg fields: Pair<Int, String>) =
@@ -35,7 +34,7 @@ class J69AssistantTest {
 
     @Test
     fun maleFreshmanEstimatesTheTotalAndOpensTheItemAndTotalDetails() {
-        val screen = assistant(female = false).second
+        val screen = assistant(female = false)
         assertEquals("大一", text(screen, R.id.et_grade))
         type(screen, R.id.et_height to "170", R.id.et_weight to "60", R.id.et_vital_capacity to "4300", R.id.et_50_run to "7.1",
             R.id.et_sit_and_reach to "17.7", R.id.et_stand_jump to "248", R.id.et_pull_up to "15", R.id.et_1000_run to "222")
@@ -57,7 +56,7 @@ class J69AssistantTest {
 
     @Test
     fun aFastRunEarnsBonusPointsAndWomenGetTheirOwnItems() {
-        val screen = assistant(female = false).second
+        val screen = assistant(female = false)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_pull_up).visibility)
         type(screen, R.id.et_1000_run to "170")
         assertEquals("27.0", text(screen, R.id.tv_total))
@@ -65,7 +64,7 @@ class J69AssistantTest {
         val item = AppTest.follow(screen, ScoreDetailActivity::class.java)
         assertEquals(listOf("27.0", "7", "优秀"), listOf(R.id.tv_total, R.id.tv_sub_data, R.id.tv_rank).map { text(item, it) })
 
-        val female = assistant(female = true).second
+        val female = assistant(female = true)
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE),
             listOf(R.id.ll_800_run, R.id.ll_1000_run, R.id.ll_sit_up, R.id.ll_pull_up).map { female.findViewById<View>(it).visibility })
     }

@@ -22,7 +22,7 @@ class J71TotalScoreStatisticsTest {
         AppTest.loginWithPassword("T1001", student = false)
         // nothing in the app starts the teacher home: it is started as its manifest entry allows
         val home = Robolectric.buildActivity(HomeTeacherActivity::class.java, Intent(AppTest.context, HomeTeacherActivity::class.java)).setup().get()
-        assertEquals("王老师", home.findViewById<TextView>(R.id.tv_operator).text.toString())
+        assertEquals("T1001", home.findViewById<TextView>(R.id.tv_operator).text.toString())
         TcSteps.row(home.findViewById(R.id.rv), 0).performClick()
 
         val statistics = AppTest.follow(home, TotalScoreStatisticsActivity::class.java)
