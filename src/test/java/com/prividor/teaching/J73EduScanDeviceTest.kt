@@ -13,12 +13,13 @@ import com.prividor.testing.AppTest
 import com.prividor.testing.TouristSteps
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity.IntentForResult as ActivityForResult
 
 @RunWith(RobolectricTestRunner::class)
 class J73EduScanDeviceTest {
@@ -37,27 +38,28 @@ class J73EduScanDeviceTest {
         return frame
     }
 
-    private fun openEdu(): EduActivity {
+    private class Scan(val edu: EduActivity, val request: ActivityForResult, val scan: DefinedActivity, val camera: Camera)
+
+    /** The portal's page asks to scan: the scan screen is started for a result, with its camera previewing. */
+    private fun startScan(): Scan {
         val modules = AppTest.loginWithPassword("2024001", student = true)
         TouristSteps.tapModule(modules, "edu")
-        return AppTest.follow(modules, EduActivity::class.java)
-    }
-
-    @Test
-    fun theCameraReadsADeviceCodeAndThePageGetsItsId() {
-        val edu = openEdu()
+        val edu = AppTest.follow(modules, EduActivity::class.java)
         shadowOf(AppTest.context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val bridge = shadowOf(edu.binding.sViewUrl).getJavascriptInterface("PriviDorAndroid") as EduActivity.OnWebListener
-        bridge.scanQRCode("")
+        (shadowOf(edu.binding.sViewUrl).getJavascriptInterface("PriviDorAndroid") as EduActivity.OnWebListener).scanQRCode("")
         val request = shadowOf(edu).nextStartedActivityForResult
         assertEquals(DefinedActivity::class.java.name, request.intent.component!!.className)
         assertEquals(10, request.intent.getIntExtra("capture_option", 0))
 
         val scan = Robolectric.buildActivity(DefinedActivity::class.java, request.intent).setup().get()
-        val surface = scan.findViewById<FrameLayout>(R.id.rim).getChildAt(0) as SurfaceView
-        val holder = shadowOf(surface).fakeSurfaceHolder
+        val holder = shadowOf(scan.findViewById<FrameLayout>(R.id.rim).getChildAt(0) as SurfaceView).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
         val camera = DefinedActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scan) as Camera
+        return Scan(edu, request, scan, camera)
+    }
+
+    @Test
+    fun theCameraReadsADeviceCodeAndThePageGetsItsId() = with(startScan()) {
         val size = camera.parameters.previewSize
         shadowOf(camera).invokePreviewCallback(frameOf("ROPE-DEVICE-0001", size.width, size.height))
         AppTest.waitUntil("the code read") { scan.isFinishing }
@@ -70,26 +72,15 @@ class J73EduScanDeviceTest {
     }
 
     @Test
-    fun aFrameWithoutACodeKeepsScanningAndACancelledScanHandsNothing() {
-        val edu = openEdu()
-        shadowOf(AppTest.context as Application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        (shadowOf(edu.binding.sViewUrl).getJavascriptInterface("PriviDorAndroid") as EduActivity.OnWebListener).scanQRCode("")
-        val request = shadowOf(edu).nextStartedActivityForResult
-        val scan = Robolectric.buildActivity(DefinedActivity::class.java, request.intent).setup().get()
-        val surface = scan.findViewById<FrameLayout>(R.id.rim).getChildAt(0) as SurfaceView
-        val holder = shadowOf(surface).fakeSurfaceHolder
-        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
-        val camera = DefinedActivity::class.java.getDeclaredField("camera").apply { isAccessible = true }.get(scan) as Camera
+    fun aFrameWithoutACodeKeepsScanningAndACancelledScanHandsNothing() = with(startScan()) {
         val size = camera.parameters.previewSize
         shadowOf(camera).invokePreviewCallback(ByteArray(size.width * size.height * 3 / 2) { 200.toByte() })
         Thread.sleep(300)
         AppTest.advance(10)
         assertEquals(false, scan.isFinishing)
 
-        val before = shadowOf(edu.binding.sViewUrl).lastEvaluatedJavascript
         shadowOf(edu).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
         AppTest.advance(10)
-        assertEquals(before, shadowOf(edu.binding.sViewUrl).lastEvaluatedJavascript)
-        assertNull(before?.takeIf { it.contains("androidCallJSMethodScan") })
+        assertTrue(shadowOf(edu.binding.sViewUrl).lastEvaluatedJavascript?.contains("androidCallJSMethodScan") != true)
     }
 }

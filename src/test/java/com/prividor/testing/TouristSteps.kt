@@ -6,35 +6,35 @@ import android.app.Application
 import android.content.ComponentName
 import android.os.Looper
 import android.view.MotionEvent
-import com.amap.api.location.AMapLocation
-import com.amap.api.location.AMapLocationListener
-import com.prividor.schoolrunning.service.LocationService
-import com.prividor.schoolrunning.tourist.RunningTouristActivity
+import android.view.View
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
-import com.prividor.schoolrunning.tourist.PublishRunPlanActivity
-import com.prividor.schoolrunning.tourist.TouristHomeWorkListActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.amap.api.location.AMapLocation
+import com.amap.api.location.AMapLocationListener
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prividor.common.global.APP
+import com.prividor.common.start.ModuleActivity
+import com.prividor.schoolrunning.bean.ModuleInfo
 import com.prividor.schoolrunning.bean.RunningRecordForm
 import com.prividor.schoolrunning.http.HttpUrlManager
 import com.prividor.schoolrunning.http.retrofit.ServiceFactory
 import com.prividor.schoolrunning.http.service.RunningRecordService
+import com.prividor.schoolrunning.service.LocationService
+import com.prividor.schoolrunning.tourist.PublishRunPlanActivity
+import com.prividor.schoolrunning.tourist.RunningTouristActivity
+import com.prividor.schoolrunning.tourist.TouristHomeWorkListActivity
+import com.prividor.schoolrunning.ui.MainActivity
 import com.prividor.schoolrunning.utils.SPUtil
-import android.webkit.WebView
-import org.json.JSONArray
+import com.prividor.touristrunning.R
 import java.net.HttpURLConnection
 import java.net.URL
+import org.json.JSONArray
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
-import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter.base.BaseQuickAdapter
-import com.prividor.common.start.ModuleActivity
-import com.prividor.schoolrunning.bean.ModuleInfo
-import com.prividor.schoolrunning.ui.MainActivity
-import com.prividor.touristrunning.R
+import org.robolectric.shadows.ShadowDialog
 
 /** Steps the tourist and module jobs (J51–J57, J72–J76) share: open a module from the module home, work the lists. */
 object TouristSteps {
@@ -120,12 +120,8 @@ object TouristSteps {
         return publish
     }
 
-    /** Texts of all toasts of this test (screens left from earlier tests stay subscribed to EventBus and may toast after the one looked for). */
-    fun toasts(): List<String> = shadowOf(AppTest.context as Application).shownToasts.mapNotNull { it.view?.findViewById<TextView>(R.id.title_tv)?.text?.toString() }
-
-    /** Taps 发布 (a second after any earlier tap: SingleClickUtil drops a repeat within 1 s) and waits for the screen to close. */
+    /** Taps 发布 and waits for the screen to close. */
     fun tapPublish(publish: PublishRunPlanActivity) {
-        Thread.sleep(1100)
         publish.findViewById<View>(R.id.tv_publish).performClick()
         AppTest.waitUntil("the plan published") { publish.isFinishing }
     }

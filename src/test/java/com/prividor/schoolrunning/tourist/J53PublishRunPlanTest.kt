@@ -26,7 +26,7 @@ class J53PublishRunPlanTest {
         val publish = TouristSteps.fillPlan(plans, "晨跑3公里", 3000, 1200)
         assertEquals("2.50m/s", publish.findViewById<TextView>(R.id.tv_ave_speed).text)
         TouristSteps.tapPublish(publish)
-        assertTrue(TouristSteps.toasts().contains("任务发布成功"))
+        assertEquals("任务发布成功", AppTest.latestToast())
 
         val list = plans.supportFragmentManager.fragments.filterIsInstance<TouristHomeWorkListFragment>().first()
         val rows = TouristSteps.rows<PublishHomeworkTask>(list.requireView().findViewById<RecyclerView>(R.id.rv))

@@ -1,10 +1,10 @@
 package com.prividor.schoolrunning.tourist.fragment
 
 import android.app.Dialog
+import android.speech.tts.TextToSpeech
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.prividor.schoolrunning.bean.RunningRecordInfo
 import com.prividor.schoolrunning.dialog.ChooseGoalDialog
 import com.prividor.schoolrunning.tourist.TouristRunDetailActivity
 import com.prividor.schoolrunning.utils.SPUtil
@@ -12,7 +12,6 @@ import com.prividor.schoolrunning.utils.SpeechUtils
 import com.prividor.testing.AppTest
 import com.prividor.testing.TouristSteps
 import com.prividor.touristrunning.R
-import android.speech.tts.TextToSpeech
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,7 +58,7 @@ class J52TouristFreeRunTest {
 
         TouristSteps.finishRun(run)
         AppTest.waitUntil("the upload") { run.isFinishing }
-        assertTrue(TouristSteps.toasts().contains("跑步记录上传成功"))
+        assertEquals("跑步记录上传成功", AppTest.latestToast())
         val detail = AppTest.follow(run, TouristRunDetailActivity::class.java)
         assertEquals(1000.0, detail.recordInfo!!.playDistance, 0.0)
         AppTest.waitUntil("the totals counting the run") { count.text == (before + 1).toString() }

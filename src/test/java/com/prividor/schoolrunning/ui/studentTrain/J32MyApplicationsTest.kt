@@ -1,0 +1,42 @@
+package com.prividor.schoolrunning.ui.studentTrain
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.prividor.schoolrunning.bean.ApprovalInfo
+import com.prividor.schoolrunning.ui.PhotoWatchActivity
+import com.prividor.schoolrunning.ui.applyFor.ExemptionTestActivity
+import com.prividor.testing.AppTest
+import com.prividor.testing.RunStudentSteps
+import com.prividor.touristrunning.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class J32MyApplicationsTest {
+
+    @Test
+    fun studentSeesTheApplicationsForATaskAndItsPhoto() {
+        val task = RunStudentSteps.openTask(RunStudentSteps.openRun(), "上周3公里测试")
+        task.findViewById<View>(R.id.btn_no_test_approval).performClick()
+        val apply = AppTest.follow(task, ExemptionTestActivity::class.java)
+        apply.findViewById<EditText>(R.id.et_content).setText("感冒发烧")
+        RunStudentSteps.pickPhoto(apply)
+        apply.findViewById<View>(R.id.bt_submit).performClick()
+        AppTest.waitUntil("the application sent") { apply.isFinishing }
+
+        task.findViewById<View>(R.id.btn_approval_record).performClick()
+        val records = AppTest.follow(task, RunningApprovalRecordActivity::class.java)
+        val list = records.findViewById<RecyclerView>(R.id.rv)
+        RunStudentSteps.loaded(list)
+        assertEquals(listOf("感冒发烧"), RunStudentSteps.items<ApprovalInfo>(list).map { it.reason })
+        val row = RunStudentSteps.row(list, 0)
+        assertEquals("申请免测中", row.findViewById<TextView>(R.id.tv_apply_state).text.toString())
+        assertEquals("上周3公里测试", row.findViewById<TextView>(R.id.tv_physical_item).text.toString())
+        row.findViewById<View>(R.id.iv_apply_for_image).performClick()
+        AppTest.follow(records, PhotoWatchActivity::class.java)
+    }
+}
