@@ -3,6 +3,14 @@ package com.prividor.testing
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.view.SurfaceView
+import com.prividor.schoolrunning.bean.PublishVideoTask
+import com.prividor.schoolrunning.bean.VideoInfo
+import com.prividor.schoolrunning.ui.video.StudentSubVideoActivity
+import com.prividor.schoolrunning.ui.video.StudentVideoListActivity
+import com.prividor.schoolrunning.ui.video.VideoPlayActivity
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -239,6 +247,33 @@ object RunStudentSteps {
         val picker = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         return photo
+    }
+
+    /** Opens 视频展示 from the home page, the video task [task] on the tab of status [state] (1 未完成, 2 进行中, 3 已完成); returns its videos' screen. */
+    fun openVideoTask(main: MainActivity, task: String, state: Int = 1): StudentSubVideoActivity {
+        page<HomeFragment>(main).requireView().findViewById<View>(R.id.ll_running_video).performClick()
+        val tasks = AppTest.follow(main, StudentVideoListActivity::class.java)
+        val list = tasks.supportFragmentManager.fragments.single { it.arguments?.getInt("arg_tab") == state }.requireView().findViewById<RecyclerView>(R.id.rv)
+        AppTest.waitUntil("the video tasks") { items<PublishVideoTask>(list).isNotEmpty() }
+        row(list, items<PublishVideoTask>(list).indexOfFirst { it.videoPublishName == task }).performClick()
+        val videos = AppTest.follow(tasks, StudentSubVideoActivity::class.java)
+        loaded(videos.findViewById(R.id.rv))
+        return videos
+    }
+
+    /** On the video task's screen taps [button] (tv_play 播放 / tv_play_record 记录) of the video [name]. */
+    fun tapVideo(videos: StudentSubVideoActivity, name: String, button: Int) {
+        val list = videos.findViewById<RecyclerView>(R.id.rv)
+        row(list, items<VideoInfo>(list).indexOfFirst { it.videoName == name }).findViewById<View>(button).performClick()
+    }
+
+    /** The player streams the video (the host's MediaPlayer is told its length), the surface comes up, and it plays for [millis]. */
+    fun watch(player: VideoPlayActivity, url: String, lengthMillis: Int, millis: Long) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(lengthMillis, 0))
+        val surface = player.findViewById<SurfaceView>(R.id.sv_video)
+        val holder = shadowOf(surface).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        AppTest.advance(millis)
     }
 
     /** Long-presses a button for [millis] (the app's own press-and-hold timer decides). */

@@ -56,6 +56,7 @@ class MainActivity : BaseActivity(), View.OnClickListener {
         // AMapLocationClient is created, or creating one fails.
         AMapLocationClient.updatePrivacyShow(this, true, true);
         AMapLocationClient.updatePrivacyAgree(this, true);
+        loadJalralioFaceModule()
         runningRecordDao=AppDatabase.getDatabase(this).runningRecordDao()
     }
 

@@ -10,7 +10,11 @@ import com.prividor.testing.AppTest
 import com.prividor.testing.RunPhone
 import com.prividor.testing.RunStudentSteps
 import com.prividor.touristrunning.R
+import android.location.LocationManager
+import android.view.KeyEvent
+import com.prividor.schoolrunning.ui.fragment.RunningFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +52,43 @@ class J28RunTest {
         val detail = shadowOf(run).nextStartedActivity
         assertEquals(RunDetailActivity::class.java.name, detail.component?.className)
         assertEquals(100.0, detail.getParcelableExtra<RunningRecordInfo>("record")!!.playDistance, 0.0)
+    }
+
+    @Test
+    fun aTypeATaskAndGpsAreNeededBeforeARun() {
+        val main = RunStudentSteps.openRun()
+        main.findViewById<View>(R.id.ll_running).performClick()
+        val tab = RunStudentSteps.page<RunningFragment>(main).requireView()
+        tab.findViewById<View>(R.id.ll_home_work_name).performClick()
+        assertEquals("请选择作业类型！", AppTest.latestToast())
+        tab.findViewById<View>(R.id.bt_running).performClick()
+        assertEquals("未选中计划，不能开始跑", AppTest.latestToast())
+
+        RunStudentSteps.chooseTask(main, "每周5公里训练")
+        RunPhone.ready()
+        shadowOf(main.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        tab.findViewById<View>(R.id.bt_running).performClick()
+        RunStudentSteps.answer("为了定位更加精确，请打开GPS")
+        assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).nextStartedActivity.action)
+    }
+
+    @Test
+    fun theRunnerCannotLeaveMidRunAndATooShortRunIsNotUploaded() {
+        val main = RunStudentSteps.openRun()
+        RunStudentSteps.chooseTask(main, "每周5公里训练")
+        val (run, _) = RunStudentSteps.startRun(main)
+        run.findViewById<View>(R.id.btn_running).performClick()
+        AppTest.advance(3000)
+        RunPhone.at(23.1241, 113.3612)
+        RunPhone.at(23.12412, 113.3612)
+        run.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertEquals("退出请点击暂停按钮，再结束运动", AppTest.latestToast())
+        assertFalse(run.isFinishing)
+
+        RunStudentSteps.hold(run.findViewById(R.id.btn_stop_running), 1100)
+        run.findViewById<View>(R.id.btn_stop).performClick()
+        RunStudentSteps.answer("距离过短，此次记录将不会上传")
+        assertTrue(run.isFinishing)
+        assertTrue(BackendStandIn.rows("records").isEmpty())
     }
 }
