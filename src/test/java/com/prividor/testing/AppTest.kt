@@ -12,6 +12,7 @@ import com.prividor.touristrunning.R
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import com.prividor.schoolrunning.http.HttpUrlManager
@@ -41,6 +42,8 @@ object AppTest {
             standIn = BackendStandIn.start(port).trimEnd('/')
             APP::class.java.getDeclaredField("lastToast").apply { isAccessible = true }.set(null, "")
             SingleClickUtil::class.java.getDeclaredField("lastClickViewId").apply { isAccessible = true }.setInt(null, 0)
+            // the file provider keeps the folders of the test that used it first; each test has its own
+            (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
             // screens of earlier tests stay registered on the default EventBus: a new test gets a new bus
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         }

@@ -3,68 +3,68 @@ package com.prividor.testing
 import android.Manifest
 import android.app.Activity
 import android.app.Application
-import android.view.SurfaceView
-import com.prividor.schoolrunning.bean.PublishVideoTask
-import com.prividor.schoolrunning.bean.VideoInfo
-import com.prividor.schoolrunning.ui.video.StudentSubVideoActivity
-import com.prividor.schoolrunning.ui.video.StudentVideoListActivity
-import com.prividor.schoolrunning.ui.video.VideoPlayActivity
-import org.robolectric.shadows.ShadowMediaPlayer
-import org.robolectric.shadows.util.DataSource
+import android.app.Service
+import android.content.ComponentName
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.net.Uri
-import java.io.File
-import com.amap.api.maps.AMap
-import java.lang.reflect.Modifier
-import java.util.IdentityHashMap
-import android.app.Service
-import android.content.DialogInterface
-import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import com.prividor.schoolrunning.db.AppDatabase
-import org.robolectric.shadows.ShadowDialog
-import android.content.ComponentName
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.location.CoordinateConverter
 import com.amap.api.location.DPoint
+import com.amap.api.maps.AMap
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.prividor.common.global.APP
 import com.prividor.schoolrunning.bean.ModuleInfo
 import com.prividor.schoolrunning.bean.PublishHomeworkTask
-import com.prividor.common.global.APP
+import com.prividor.schoolrunning.bean.PublishVideoTask
 import com.prividor.schoolrunning.bean.RequestTaskForm
 import com.prividor.schoolrunning.bean.RunningRecordForm
+import com.prividor.schoolrunning.bean.VideoInfo
+import com.prividor.schoolrunning.db.AppDatabase
 import com.prividor.schoolrunning.http.HttpUrlManager
 import com.prividor.schoolrunning.http.retrofit.ServiceFactory
 import com.prividor.schoolrunning.http.service.HomeWorkService
 import com.prividor.schoolrunning.http.service.RunningRecordService
+import com.prividor.schoolrunning.service.LocationService
+import com.prividor.schoolrunning.ui.MainActivity
 import com.prividor.schoolrunning.ui.RunningTActivity
 import com.prividor.schoolrunning.ui.fragment.HomeFragment
+import com.prividor.schoolrunning.ui.fragment.RunningFragment
 import com.prividor.schoolrunning.ui.studentTrain.RunningHomeWorkActivity
 import com.prividor.schoolrunning.ui.studentTrain.StudentHomeWorkListActivity
 import com.prividor.schoolrunning.ui.studentTrain.StudentHomeWorkListFragment
+import com.prividor.schoolrunning.ui.video.StudentSubVideoActivity
+import com.prividor.schoolrunning.ui.video.StudentVideoListActivity
+import com.prividor.schoolrunning.ui.video.VideoPlayActivity
 import com.prividor.schoolrunning.utils.SPUtil
-import com.prividor.schoolrunning.ui.fragment.RunningFragment
-import com.prividor.schoolrunning.service.LocationService
-import com.prividor.schoolrunning.ui.MainActivity
 import com.prividor.touristrunning.R
+import java.io.File
+import java.lang.reflect.Modifier
+import java.util.IdentityHashMap
+import java.util.concurrent.atomic.AtomicInteger
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
-import java.util.concurrent.atomic.AtomicInteger
+import org.robolectric.shadows.util.DataSource
 
 /** Steps the campus-running student job tests share: open the run module, read and tap lists, pick in wheels, and the phone a run needs. */
 object RunStudentSteps {
@@ -87,7 +87,7 @@ object RunStudentSteps {
     @Suppress("UNCHECKED_CAST")
     fun <T> items(list: RecyclerView): List<T> = (list.adapter as BaseQuickAdapter<T, *>).data
 
-    fun layOut(view: View) {
+    private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         view.layout(0, 0, 1080, 1920)
     }
@@ -100,14 +100,14 @@ object RunStudentSteps {
         return list.findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("no row $position")
     }
 
-    /** In the wheel dialog [tag] (selected: [from]), taps items one by one down to [to], then taps 确定. */
-    fun choose(activity: FragmentActivity, tag: String, to: Int, from: Int = 0) {
+    /** In the wheel dialog [tag] (its first item selected), taps items one by one down to item [to], then taps 确定. */
+    fun choose(activity: FragmentActivity, tag: String, to: Int) {
         AppTest.waitUntil(tag) { (activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
         val dialog = (activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireDialog()
         val wheel = dialog.findViewById<View>(R.id.time_year)
         wheel.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
         wheel.layout(0, 0, 1080, wheel.measuredHeight)
-        repeat(to - from) {
+        repeat(to) {
             val y = wheel.measuredHeight / 2f + 40 * wheel.resources.displayMetrics.density
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 540f, y, 0))
             wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 540f, y, 0))

@@ -13,13 +13,13 @@ import com.prividor.standin.BackendStandIn
 import com.prividor.testing.AppTest
 import com.prividor.testing.RunStudentSteps
 import com.prividor.touristrunning.R
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class J26OfflineUploadTest {

@@ -1,18 +1,18 @@
 package com.prividor.schoolrunning.ui
 
+import android.location.LocationManager
+import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonParser
 import com.prividor.schoolrunning.bean.RunningRecordInfo
+import com.prividor.schoolrunning.ui.fragment.RunningFragment
 import com.prividor.schoolrunning.ui.studentTrain.RunDetailActivity
 import com.prividor.standin.BackendStandIn
 import com.prividor.testing.AppTest
 import com.prividor.testing.RunPhone
 import com.prividor.testing.RunStudentSteps
 import com.prividor.touristrunning.R
-import android.location.LocationManager
-import android.view.KeyEvent
-import com.prividor.schoolrunning.ui.fragment.RunningFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,12 +38,14 @@ class J28RunTest {
         AppTest.waitUntil("the clock") { run.findViewById<TextView>(R.id.tv_run_time).text.toString() >= "00:00:02" }
         assertEquals("0.10", run.findViewById<TextView>(R.id.tv_km).text.toString())
         assertEquals(36, service.stepCount)
+        assertEquals(1, RunStudentSteps.database().runningRecordDao().countALL())
 
         RunStudentSteps.hold(run.findViewById(R.id.btn_stop_running), 1100)
         assertEquals(View.VISIBLE, run.findViewById<View>(R.id.ll_stop_running).visibility)
         run.findViewById<View>(R.id.btn_stop).performClick()
         AppTest.waitUntil("the upload") { run.isFinishing }
         assertEquals("跑步记录上传成功", AppTest.latestToast())
+        assertEquals(0, RunStudentSteps.database().runningRecordDao().countALL())
         val record = BackendStandIn.rows("records").map { JsonParser.parseString(it).asJsonObject }.last()
         assertEquals("51", record["studentId"].asString)
         assertEquals(100, record["playDistance"].asInt)

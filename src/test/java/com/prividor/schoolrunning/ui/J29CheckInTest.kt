@@ -1,14 +1,22 @@
 package com.prividor.schoolrunning.ui
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.YuvImage
 import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.prividor.common.global.APP
+import com.prividor.schoolrunning.bean.Answer
 import com.prividor.schoolrunning.bean.PublishHomeworkTask
 import com.prividor.schoolrunning.engine.FaceEngine
 import com.prividor.schoolrunning.http.HttpUrlManager
@@ -17,32 +25,24 @@ import com.prividor.schoolrunning.http.service.HomeWorkService
 import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.schoolrunning.widget.FaceCameraView
 import com.prividor.skiprope.DefinedActivity
-import org.robolectric.Robolectric
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
-import android.graphics.Bitmap
-import android.graphics.Color
-import android.graphics.Rect
-import android.graphics.YuvImage
-import java.io.OutputStream
-import org.robolectric.Shadows.shadowOf
-import java.time.LocalDate
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonParser
-import com.prividor.schoolrunning.bean.Answer
 import com.prividor.standin.BackendStandIn
 import com.prividor.testing.AppTest
 import com.prividor.testing.RunPhone
 import com.prividor.testing.RunStudentSteps
 import com.prividor.touristrunning.R
+import java.io.OutputStream
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 
 @RunWith(RobolectricTestRunner::class)
 class J29CheckInTest {
@@ -91,6 +91,27 @@ class J29CheckInTest {
         assertEquals(2, record["playStatus"].asInt)
         assertEquals(listOf("0" to 1, "1" to 1, "2" to 3), record["infoAnswerList"].asJsonArray.map { it.asJsonObject }
             .map { it["trackDotIndex"].asString to it["answerStatus"].asInt })
+    }
+
+    @Test
+    fun onAnOrderedRunOnlyTheNextPointCountsAndAClosedQuestionReopensFromItsMarker() {
+        val main = RunStudentSteps.openRun()
+        RunStudentSteps.chooseTask(main, "田径场答题打卡跑")
+        val (run, _) = RunStudentSteps.startRun(main)
+        val start = run.findViewById<View>(R.id.btn_running)
+        AppTest.waitUntil("the questions") { start.performClick(); run.findViewById<View>(R.id.fl_count_timer).visibility == View.VISIBLE }
+        AppTest.advance(3000)
+
+        RunPhone.at(points[1].first, points[1].second)
+        RunPhone.at(points[1].first, points[1].second)
+        assertEquals(null, run.supportFragmentManager.findFragmentByTag("signInQuestion"))
+        runTo(points[1], points[0])
+        dialog(run, "signInQuestion").findViewById<View>(R.id.tv_quit).performClick()
+        AppTest.waitUntil("the question closed") { run.supportFragmentManager.findFragmentByTag("signInQuestion") == null }
+
+        val map = run.findViewById<com.amap.api.maps.MapView>(R.id.map).map
+        run.onMarkerClick(map.addMarker(com.amap.api.maps.model.MarkerOptions().position(com.amap.api.maps.model.LatLng(points[0].first, points[0].second))))
+        answer(run, "B")
     }
 
     /** 王老师 publishes a check-in run over 田径场 to his class, its points signed in any order by [method] (1 拍照, 4 扫二维码). */
