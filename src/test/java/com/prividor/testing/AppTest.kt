@@ -8,6 +8,7 @@ import com.prividor.common.global.APP
 import com.prividor.common.start.LoginTouristCrmActivity
 import com.prividor.common.start.ModuleActivity
 import com.prividor.tc.ui.TCLoginActivity
+import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.touristrunning.R
 import android.view.View
 import android.widget.CheckBox
@@ -93,7 +94,10 @@ object AppTest {
         login.findViewById<CheckBox>(R.id.cb_tips).isChecked = true
         login.findViewById<View>(R.id.btn_login).performClick()
         waitUntil("the module home") { login.isFinishing }
-        return follow(login, ModuleActivity::class.java)
+        val home = follow(login, ModuleActivity::class.java)
+        // The module home's profile call stores the user type again; it lands before the test goes on.
+        waitUntil("the profile") { SPUtil.getNickName().isNotEmpty() }
+        return home
     }
 
     /** A student (tab 学生, student number) or staff member (tab 教职工, account) logs in on the password login screen. */
