@@ -92,12 +92,7 @@ object AppTest {
         waitUntil("the SMS code") { BackendStandIn.smsCode(phone) != null }
         login.findViewById<EditText>(R.id.et_sms_code).setText(BackendStandIn.smsCode(phone))
         login.findViewById<CheckBox>(R.id.cb_tips).isChecked = true
-        login.findViewById<View>(R.id.btn_login).performClick()
-        waitUntil("the module home") { login.isFinishing }
-        val home = follow(login, ModuleActivity::class.java)
-        // The module home's profile call stores the user type again; it lands before the test goes on.
-        waitUntil("the profile") { SPUtil.getNickName().isNotEmpty() }
-        return home
+        return tapLogin(login)
     }
 
     /** A student (tab 学生, student number) or staff member (tab 教职工, account) logs in on the password login screen. */
@@ -114,9 +109,20 @@ object AppTest {
         login.findViewById<EditText>(if (student) R.id.et_student_code else R.id.et_phone).setText(account)
         login.findViewById<EditText>(R.id.et_pwd).setText(password)
         login.findViewById<CheckBox>(R.id.cb_tips).isChecked = true
+        return tapLogin(login)
+    }
+
+    /**
+     * Taps 登录 and follows to the module home. The home's own profile call stores the user type, school and
+     * binding id; the test goes on once it has landed (the nickname is stored by that call alone).
+     */
+    private fun tapLogin(login: Activity): ModuleActivity {
+        SPUtil.saveNickName("")
         login.findViewById<View>(R.id.btn_login).performClick()
         waitUntil("the module home") { login.isFinishing }
-        return follow(login, ModuleActivity::class.java)
+        val home = follow(login, ModuleActivity::class.java)
+        waitUntil("the profile") { SPUtil.getNickName().isNotEmpty() }
+        return home
     }
 
 }
