@@ -30,6 +30,7 @@ import com.amap.api.location.DPoint
 import com.amap.api.maps.AMap
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.prividor.common.global.APP
+import com.prividor.schoolrunning.bean.Answer
 import com.prividor.schoolrunning.bean.ModuleInfo
 import com.prividor.schoolrunning.bean.PublishHomeworkTask
 import com.prividor.schoolrunning.bean.PublishVideoTask
@@ -274,6 +275,49 @@ object RunStudentSteps {
         val holder = shadowOf(surface).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
         AppTest.advance(millis)
+    }
+
+    /** The three check-in points of the seeded area 田径场, in their order. */
+    val checkInPoints = listOf(23.1241 to 113.3612, 23.1246 to 113.3618, 23.1251 to 113.3612)
+
+    /** Runs in [legs] fixes from where the runner is to [to]. */
+    fun runTo(from: Pair<Double, Double>, to: Pair<Double, Double>, legs: Int = 6) {
+        for (n in 1..legs) RunPhone.at(from.first + (to.first - from.first) * n / legs, from.second + (to.second - from.second) * n / legs)
+    }
+
+    /** The view of the run screen's dialog [tag], once it shows. */
+    fun dialog(run: RunningTActivity, tag: String): View {
+        AppTest.waitUntil(tag) { (run.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
+        return (run.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
+    }
+
+    /** Picks the options [keys] in the question shown at a point and confirms. */
+    fun answerQuestion(run: RunningTActivity, vararg keys: String) {
+        val question = dialog(run, "signInQuestion")
+        val options = question.findViewById<RecyclerView>(R.id.rv)
+        for (key in keys) row(options, items<Answer>(options).indexOfFirst { it.optionKey == key }).performClick()
+        question.findViewById<View>(R.id.tv_confirm).performClick()
+        AppTest.waitUntil("the answer taken") { run.supportFragmentManager.findFragmentByTag("signInQuestion") == null }
+    }
+
+    /** Runs 田径场答题打卡跑 over its three points in turn, answering B, A+B and B, and finishes; returns the run screen once uploaded. */
+    fun answeredCheckInRun(main: MainActivity): RunningTActivity {
+        chooseTask(main, "田径场答题打卡跑")
+        val (run, _) = startRun(main)
+        val start = run.findViewById<View>(R.id.btn_running)
+        AppTest.waitUntil("the questions") { start.performClick(); run.findViewById<View>(R.id.fl_count_timer).visibility == View.VISIBLE }
+        AppTest.advance(3000)
+        val points = checkInPoints
+        RunPhone.at(points[0].first - 0.0003, points[0].second)
+        runTo(points[0].first - 0.0003 to points[0].second, points[0], 3)
+        answerQuestion(run, "B")
+        runTo(points[0], points[1])
+        answerQuestion(run, "A", "B")
+        runTo(points[1], points[2])
+        answerQuestion(run, "B")
+        dialog(run, "FinishDLG___").findViewById<View>(R.id.tv_confirm).performClick()
+        AppTest.waitUntil("the upload") { run.isFinishing }
+        return run
     }
 
     /** Long-presses a button for [millis] (the app's own press-and-hold timer decides). */

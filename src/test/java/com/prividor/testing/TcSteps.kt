@@ -5,7 +5,6 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
@@ -22,6 +21,8 @@ import com.prividor.tc.ui.student.NoTestRequestActivity
 import com.prividor.tc.ui.student.SubmitPhotoActivity
 import com.prividor.touristrunning.R
 import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
@@ -81,25 +82,23 @@ object TcSteps {
     private fun appFile(screen: Activity, uri: Uri) = File(screen.getExternalFilesDir(null), uri.pathSegments.drop(1).joinToString("/"))
 
     /**
-     * On 拍照收集 ([screen]) takes a photo with the camera (a 480x640 picture written where the app asked), crops it as
-     * uCrop does (to the 3:4 output file) and returns it to the app.
+     * On 拍照收集 ([screen]) takes a photo with the camera (a 1200x900 picture written where the app asked: [colour] in the
+     * centre's 3:4, black on the sides), lets the app's crop screen crop it and returns its result to the app.
      */
     fun takeAndCropPhoto(screen: SubmitPhotoActivity, colour: Int = Color.rgb(200, 160, 140)) {
         screen.findViewById<View>(R.id.iv_photo_sample).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
         val camera = shadowOf(screen).nextStartedActivityForResult
         check(camera.intent.action == MediaStore.ACTION_IMAGE_CAPTURE)
-        val shot = Bitmap.createBitmap(IntArray(480 * 640) { colour }, 480, 640, Bitmap.Config.ARGB_8888)
+        val shot = Bitmap.createBitmap(IntArray(1200 * 900) { if (it % 1200 in 262 until 937) colour else Color.BLACK }, 1200, 900, Bitmap.Config.ARGB_8888)
         val picture = camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
         appFile(screen, picture).outputStream().use { shot.compress(Bitmap.CompressFormat.JPEG, 95, it) }
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null)
 
         val crop = shadowOf(screen).nextStartedActivityForResult
         check(crop.requestCode == UCrop.REQUEST_CROP)
-        val input = BitmapFactory.decodeFile(appFile(screen, crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_INPUT_URI)!!).path)
-        val output = crop.intent.getParcelableExtra<Uri>(UCrop.EXTRA_OUTPUT_URI)!!
-        File(output.path!!).outputStream().use { Bitmap.createBitmap(input, 0, 0, input.width, input.width * 4 / 3).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(screen).receiveResult(crop.intent, Activity.RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
+        val cropScreen = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get())
+        shadowOf(screen).receiveResult(crop.intent, cropScreen.resultCode, cropScreen.resultIntent)
     }
 
     /** The device's shared storage (Robolectric has none until one is added), with camera and storage permissions granted. */

@@ -225,6 +225,7 @@ class ModuleActivity : BaseActivity() {
                             SPUtil.saveAddress(it.data.student?.homeAddress)
                             SPUtil.saveEmail(it.data.student?.email)
                             SPUtil.saveIdNumber(it.data.student?.idNumber)
+                            SPUtil.saveGradeName(it.data.student?.gradeName)
                             SPUtil.saveAvatar(it.data.avatar)
                             // Height and weight are written only when present. Otherwise the
                             // previously stored values remain.

@@ -848,8 +848,8 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
                     hideLoadingDlg()
 
                     // On success, a local backup from backupRecord is deleted. Any other result
-                    // code stores the record locally instead. Both paths then reset the screen and
-                    // open the detail page.
+                    // code stores the record locally instead. Both paths then open the detail page
+                    // and reset the screen.
                     if (result.code == 0) {
                         APP.showToast("跑步记录上传成功")
                         val id = runningRecordForm.id
@@ -863,16 +863,16 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
                         APP.showToast("跑步记录上传失败，数据已保存到本地，您可以在查看记录时选择上传。")
                         runningRecordDao.insertRunningRecord(runningRecordForm)
                     }
-                    clearRecord()
                     gotoRunDetailActivity()
+                    clearRecord()
                 }, { throwable ->
                     hideLoadingDlg()
                     Log.e(TAG, "throwable:" + throwable.message)
                     APP.showToast("跑步记录上传失败，数据已保存到本地，您可以在查看记录时选择上传。")
                     runningRecordDao.insertRunningRecord(runningRecordForm)
 
-                    clearRecord()
                     gotoRunDetailActivity()
+                    clearRecord()
                 })
     }
 
@@ -900,13 +900,13 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
             speed.hourSpeed = StringUtil.getAVHourSpeed(speed.playDistance.toInt(), speed.playTime)
             speed.configSpeed = StringUtil.getMinuteSpeed(speed.playDistance.toInt(), speed.playTime)
         }
-        recordInfo.infoConfigSpeedList = runningRecordForm.infoConfigSpeedList
+        recordInfo.infoConfigSpeedList = runningRecordForm.infoConfigSpeedList?.toList()
 
         val stepNumberList = runningRecordForm.infoStepNumberList
         for (stepNumber in stepNumberList!!) {
             stepNumber.stepRate = StringUtil.getStepRate(stepNumber.stepNumber, stepNumber.playTime)
         }
-        recordInfo.infoStepNumberList = runningRecordForm.infoStepNumberList
+        recordInfo.infoStepNumberList = runningRecordForm.infoStepNumberList?.toList()
         recordInfo.taskname = homeWorkTask?.taskname
         intent.putExtra("record", recordInfo)
         startActivity(intent)

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import com.prividor.common.base.BaseActivity
 import com.prividor.common.base.BaseUrlActivity
 import com.prividor.common.global.APP
+import com.prividor.common.start.ModuleActivity
 import com.prividor.schoolrunning.bean.LoginResult
 import com.prividor.schoolrunning.bean.ProtocolDocument
 import com.prividor.schoolrunning.bean.RequestLoginForm
@@ -236,6 +237,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         SPUtil.saveToken(result.accessToken)
                         SPUtil.saveRefreshToken(result.refreshToken)
                         SPUtil.saveExpiresTime(result.expiresTime)
+                        APP.setModuleInfoList(result.modules)
                     }
                     getUserInfo()
                 } else {
@@ -267,7 +269,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                         SPUtil.saveNickName(user.nickname)
                         SPUtil.saveUserName(user.username)
                     }
-                    val startPersonInfoIntent = Intent(this, MainActivity::class.java)
+                    val startPersonInfoIntent = Intent(this, ModuleActivity::class.java)
                     this.startActivity(startPersonInfoIntent)
                     finish()
                 } else {

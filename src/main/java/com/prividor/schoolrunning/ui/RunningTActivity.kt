@@ -936,8 +936,8 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                 }
                 signInDialogF?.dismiss()
                 signInQuestionDialogF?.dismiss()
-                clearRecord()
                 gotoRunDetailActivity()
+                clearRecord()
             }, {
                 hideLoadingDlg()
                 Log.e(TAG, "throwable:" + it.message)
@@ -945,8 +945,8 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                 runningRecordDao.insertRunningRecord(runningRecordForm)
                 signInDialogF?.dismiss()
                 signInQuestionDialogF?.dismiss()
-                clearRecord()
                 gotoRunDetailActivity()
+                clearRecord()
             })
     }
 
@@ -975,13 +975,13 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                 item.configSpeed = getMinuteSpeed(item.playDistance.toInt(), item.playTime)
             }
         }
-        runningRecordInfo.infoConfigSpeedList = runningRecordForm.infoConfigSpeedList
+        runningRecordInfo.infoConfigSpeedList = runningRecordForm.infoConfigSpeedList?.toList()
         runningRecordForm.infoStepNumberList!!.let {
             for (item in it) {
                 item.stepRate = getStepRate(item.stepNumber, item.playTime)
             }
         }
-        runningRecordInfo.infoStepNumberList = runningRecordForm.infoStepNumberList
+        runningRecordInfo.infoStepNumberList = runningRecordForm.infoStepNumberList?.toList()
         runningRecordInfo.taskname = homeWorkTask?.taskname
         intent.putExtra("record", runningRecordInfo)
         startActivity(intent)

@@ -15,10 +15,7 @@ public class PicCrop {
     /**
      * Opens uCrop on the picture for a portrait photo (3:4, at most 480x640, JPEG) written to the
      * app's cache folder; the result comes back to the activity's onActivityResult with
-     * UCrop.REQUEST_CROP. The Intent carries uCrop's own extras (what UCrop.of(..).withAspectRatio
-     * (..).withMaxResultSize(..).withOptions(..) puts in it) and names UCropActivity by class name:
-     * uCrop 2.2.0's activity class extends the old support library's AppCompatActivity, which the app
-     * doesn't carry, so UCrop.start (which loads that class) can't be used.
+     * UCrop.REQUEST_CROP. The Intent carries uCrop's extras for UCropActivity, the crop screen.
      */
     public static void startCropActivity2(Activity activity, Uri uri) {
         Uri destination = Uri.fromFile(new File(activity.getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg"));

@@ -241,6 +241,7 @@ class HomeStudentActivity : BaseActivity(), View.OnClickListener,
                         SPUtil.saveAddress(data.student?.homeAddress)
                         SPUtil.saveEmail(data.student?.email)
                         SPUtil.saveIdNumber(data.student?.idNumber)
+                        SPUtil.saveGradeName(data.student?.gradeName)
                         SPUtil.saveAvatar(data.avatar)
                         // Height and weight are written only when present, so a missing value
                         // keeps the previously stored one.

@@ -9,6 +9,7 @@ import com.prividor.testing.AppTest
 import com.prividor.testing.TouristSteps
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +30,8 @@ class J57TouristRankingTest {
 
         val rank = TouristSteps.tap(main, TouristSteps.fragment<TouristHomeFragment>(main), R.id.ll_run_rank, TouristRunRankActivity::class.java)
         val rv = rank.findViewById<RecyclerView>(R.id.rv)
+        TouristSteps.layOut(rank.window.decorView)
+        assertTrue(listOf(R.id.tv_week, R.id.tv_month, R.id.tv_year).all { rank.findViewById<View>(it).width > 0 })
         for (tab in listOf(R.id.ll_rank_week, R.id.ll_rank_month, R.id.ll_rank_year)) {
             if (tab != R.id.ll_rank_week) rank.findViewById<View>(tab).performClick()
             AppTest.waitUntil("my place") { TouristSteps.rows<RunStatisticsRank>(rv, 0).any { it.studentId == me } }

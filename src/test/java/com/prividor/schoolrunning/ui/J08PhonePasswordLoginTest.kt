@@ -1,12 +1,16 @@
 package com.prividor.schoolrunning.ui
 
 import android.view.View
+import android.widget.TextView
+import com.prividor.common.start.ModuleActivity
+import com.prividor.schoolrunning.tourist.fragment.TouristRunningFragment
 import com.prividor.schoolrunning.ui.userInfo.ForgetPasswordActivity
 import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.testing.AccountSteps
 import com.prividor.testing.AccountSteps.fill
 import com.prividor.testing.AccountSteps.tapExpecting
 import com.prividor.testing.AppTest
+import com.prividor.testing.TouristSteps
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,12 +34,17 @@ class J08PhonePasswordLoginTest {
         AccountSteps.tick(login, R.id.cb_remember_password)
         AccountSteps.tick(login)
         login.findViewById<View>(R.id.btn_login).performClick()
-        AppTest.waitUntil("the run module") { login.isFinishing }
+        AppTest.waitUntil("the module home") { login.isFinishing }
 
         assertEquals(3, SPUtil.getUserType())
         assertEquals("游客小明", SPUtil.getNickName())
         assertEquals("123456", SPUtil.getUserPwd())
-        assertEquals(MainActivity::class.java.name, AppTest.nextStarted(login))
+        val home = AppTest.follow(login, ModuleActivity::class.java)
+        TouristSteps.tapModule(home, "run")
+        val run = AppTest.follow(home, MainActivity::class.java)
+        run.findViewById<View>(R.id.ll_running).performClick()
+        val count = TouristSteps.fragment<TouristRunningFragment>(run).requireView().findViewById<TextView>(R.id.tv_all_run_count)
+        AppTest.waitUntil("the run totals") { count.text.toString().toIntOrNull() != null }
     }
 
     @Test

@@ -9,14 +9,11 @@ import android.hardware.Camera
 import android.view.SurfaceView
 import android.view.View
 import android.widget.FrameLayout
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.prividor.common.global.APP
-import com.prividor.schoolrunning.bean.Answer
 import com.prividor.schoolrunning.bean.PublishHomeworkTask
 import com.prividor.schoolrunning.engine.FaceEngine
 import com.prividor.schoolrunning.http.HttpUrlManager
@@ -29,6 +26,9 @@ import com.prividor.standin.BackendStandIn
 import com.prividor.testing.AppTest
 import com.prividor.testing.RunPhone
 import com.prividor.testing.RunStudentSteps
+import com.prividor.testing.RunStudentSteps.answerQuestion
+import com.prividor.testing.RunStudentSteps.dialog
+import com.prividor.testing.RunStudentSteps.runTo
 import com.prividor.touristrunning.R
 import java.io.OutputStream
 import java.time.LocalDate
@@ -47,44 +47,11 @@ import org.robolectric.annotation.RealObject
 @RunWith(RobolectricTestRunner::class)
 class J29CheckInTest {
 
-    private val points = listOf(23.1241 to 113.3612, 23.1246 to 113.3618, 23.1251 to 113.3612)
-
-    /** Runs in [legs] fixes from where the runner is to [to]. */
-    private fun runTo(from: Pair<Double, Double>, to: Pair<Double, Double>, legs: Int = 6) {
-        for (n in 1..legs) RunPhone.at(from.first + (to.first - from.first) * n / legs, from.second + (to.second - from.second) * n / legs)
-    }
-
-    private fun dialog(run: RunningTActivity, tag: String): View {
-        AppTest.waitUntil(tag) { (run.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.dialog?.isShowing == true }
-        return (run.supportFragmentManager.findFragmentByTag(tag) as DialogFragment).requireView()
-    }
-
-    private fun answer(run: RunningTActivity, vararg keys: String) {
-        val question = dialog(run, "signInQuestion")
-        val options = question.findViewById<RecyclerView>(R.id.rv)
-        for (key in keys) RunStudentSteps.row(options, RunStudentSteps.items<Answer>(options).indexOfFirst { it.optionKey == key }).performClick()
-        question.findViewById<View>(R.id.tv_confirm).performClick()
-        AppTest.waitUntil("the answer taken") { run.supportFragmentManager.findFragmentByTag("signInQuestion") == null }
-    }
+    private val points = RunStudentSteps.checkInPoints
 
     @Test
     fun studentAnswersAtEachPointInTurnAndTheCheckInRunIsUploaded() {
-        val main = RunStudentSteps.openRun()
-        RunStudentSteps.chooseTask(main, "田径场答题打卡跑")
-        val (run, _) = RunStudentSteps.startRun(main)
-        val start = run.findViewById<View>(R.id.btn_running)
-        AppTest.waitUntil("the questions") { start.performClick(); run.findViewById<View>(R.id.fl_count_timer).visibility == View.VISIBLE }
-        AppTest.advance(3000)
-
-        RunPhone.at(points[0].first - 0.0003, points[0].second)
-        runTo(points[0].first - 0.0003 to points[0].second, points[0], 3)
-        answer(run, "B")
-        runTo(points[0], points[1])
-        answer(run, "A", "B")
-        runTo(points[1], points[2])
-        answer(run, "B")
-        dialog(run, "FinishDLG___").findViewById<View>(R.id.tv_confirm).performClick()
-        AppTest.waitUntil("the upload") { run.isFinishing }
+        RunStudentSteps.answeredCheckInRun(RunStudentSteps.openRun())
 
         val record = BackendStandIn.rows("records").map { JsonParser.parseString(it).asJsonObject }.last()
         assertEquals(2, record["gamesType"].asInt)
@@ -111,7 +78,7 @@ class J29CheckInTest {
 
         val map = run.findViewById<com.amap.api.maps.MapView>(R.id.map).map
         run.onMarkerClick(map.addMarker(com.amap.api.maps.model.MarkerOptions().position(com.amap.api.maps.model.LatLng(points[0].first, points[0].second))))
-        answer(run, "B")
+        answerQuestion(run, "B")
     }
 
     /** 王老师 publishes a check-in run over 田径场 to his class, its points signed in any order by [method] (1 拍照, 4 扫二维码). */

@@ -60,7 +60,10 @@ class J52TouristFreeRunTest {
         AppTest.waitUntil("the upload") { run.isFinishing }
         assertEquals("跑步记录上传成功", AppTest.latestToast())
         val detail = AppTest.follow(run, TouristRunDetailActivity::class.java)
-        assertEquals(1000.0, detail.recordInfo!!.playDistance, 0.0)
+        val record = detail.recordInfo!!
+        assertEquals(1000.0, record.playDistance, 0.0)
+        assertEquals(1000.0, record.infoConfigSpeedList!!.sumOf { it.playDistance }, 0.0)
+        assertEquals(record.playTime, record.infoStepNumberList!!.sumOf { it.playTime })
         AppTest.waitUntil("the totals counting the run") { count.text == (before + 1).toString() }
     }
 

@@ -1,13 +1,16 @@
 package com.prividor.schoolrunning.ui.statistics
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.prividor.schoolrunning.ui.fragment.MyFragment
 import com.prividor.schoolrunning.ui.fragment.RunningFragment
 import com.prividor.testing.AppTest
 import com.prividor.testing.RunStudentSteps
+import com.prividor.testing.TouristSteps
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,6 +39,9 @@ class J33MyStatisticsTest {
 
         my.findViewById<View>(R.id.ll_student_running_info).performClick()
         val stats = AppTest.follow(main, RunRecordActivity::class.java)
+        TouristSteps.layOut(stats.window.decorView)
+        val tabs = listOf(R.id.ll_daily_running, R.id.ll_daily_running_sign, R.id.ll_competition_running, R.id.ll_competition_running_sign)
+        assertTrue(tabs.all { stats.findViewById<ViewGroup>(it).getChildAt(0).width > 0 })
         assertEquals("2.50", text(stats.window.decorView, R.id.tv_total_distance))
         assertEquals("2", text(stats.window.decorView, R.id.tv_total_count))
         AppTest.waitUntil("训练跑") { text(stats.window.decorView, R.id.item_total_distance) == "2.00" }

@@ -34,6 +34,16 @@ class J30RunDetailTest {
     }
 
     @Test
+    fun theDetailOpenedRightAfterACheckInRunShowsItsMarkersAndAnswers() {
+        val run = RunStudentSteps.answeredCheckInRun(RunStudentSteps.openRun())
+        val detail = AppTest.follow(run, RunDetailActivity::class.java)
+        assertEquals(listOf("0", "1", "2"), detail.recordInfo!!.infoAnswerList!!.map { it.trackDotIndex })
+        AppTest.waitUntil("the tabs") { detail.supportFragmentManager.fragments.size == 2 }
+        val track = detail.supportFragmentManager.fragments.filterIsInstance<RunDetailTrackFragment>().single()
+        assertEquals(3, (RunDetailTrackFragment::class.java.getDeclaredField("mMarkerList").apply { isAccessible = true }.get(track) as List<*>).size)
+    }
+
+    @Test
     fun studentOpensARunSeesTrackCheckInsAndDetailsAndSharesIt() {
         val main = RunStudentSteps.openRun()
         RunStudentSteps.ran("田径场答题打卡跑", 320, 160) {

@@ -33,7 +33,7 @@ class J64FacePhotoTest {
         assertEquals("上传照片成功", AppTest.latestToast())
         val first = storedPhotos().single()
         assertEquals(listOf(480, 640), listOf(first.width, first.height))
-        assertColour(Color.rgb(200, 160, 140), first.getPixel(240, 320))
+        listOf(24, 240, 455).forEach { assertColour(Color.rgb(200, 160, 140), first.getPixel(it, 320)) }
 
         val screen = TcSteps.open(home, R.string.tc_home_item_photo_collect, SubmitPhotoActivity::class.java)
         AppTest.waitUntil("the photo on file shown") { screen.findViewById<View>(R.id.iv_photo).visibility == View.VISIBLE }

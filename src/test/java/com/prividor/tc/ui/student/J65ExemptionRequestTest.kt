@@ -45,7 +45,7 @@ class J65ExemptionRequestTest {
         AppTest.waitUntil("the application sent") { screen.isFinishing }
 
         val apply = stored("tcExemptApplies").single()
-        assertEquals(listOf("2024001", "肺活量", "哮喘"), listOf("studentCode", "physicalItems", "reasons").map { apply.get(it).asString })
+        assertEquals(listOf("2024001", "肺活量", "哮喘", "大一"), listOf("studentCode", "physicalItems", "reasons", "currentGrade").map { apply.get(it).asString })
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.prividor.tc.ui.student
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.prividor.testing.TcSteps
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
@@ -21,6 +23,8 @@ class J70HelpTest {
             assertEquals(View.VISIBLE, help.findViewById<View>(answer).visibility)
         }
         help.findViewById<View>(R.id.ll_appoint).performClick()
+        val answer = help.findViewById<ViewGroup>(R.id.ll_score_down).getChildAt(0) as TextView
+        assertEquals("问：为什么查不到成绩？", answer.text.lines().first())
         assertEquals(listOf(View.VISIBLE, View.GONE, View.VISIBLE), sections.map { help.findViewById<View>(it.second).visibility })
     }
 }
