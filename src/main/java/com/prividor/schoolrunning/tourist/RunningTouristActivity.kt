@@ -61,6 +61,7 @@ import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityRunningBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.io.File
 import java.text.DecimalFormat
 import kotlinx.coroutines.runBlocking
 
@@ -618,6 +619,8 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
     }
 
     private suspend fun writeLog(content: String) {
+        val logFilePath = CommonUtils.getShareFileName(".txt", fileName)
+        CommonUtils.write(File(logFilePath), TimeUtils.getTimeTamp2() + " " + content + "\n", true)
     }
 
     private fun updateTime(time: Int) {
@@ -660,6 +663,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
     }
 
     private fun updateStep(stepCount: Int) {
+        binding.tvStep.text = stepCount.toString()
     }
 
     private val mConnection: ServiceConnection = object : ServiceConnection {

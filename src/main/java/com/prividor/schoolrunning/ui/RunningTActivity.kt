@@ -680,6 +680,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
     }
 
     private fun updateStep(stepCount: Int) {
+        binding.tvStep.text = stepCount.toString()
     }
 
     override fun onMarkerClick(marker: Marker?): Boolean {

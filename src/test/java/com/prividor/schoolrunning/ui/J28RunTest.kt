@@ -38,6 +38,7 @@ class J28RunTest {
         AppTest.waitUntil("the clock") { run.findViewById<TextView>(R.id.tv_run_time).text.toString() >= "00:00:02" }
         assertEquals("0.10", run.findViewById<TextView>(R.id.tv_km).text.toString())
         assertEquals(36, service.stepCount)
+        assertEquals("36", run.findViewById<TextView>(R.id.tv_step).text.toString())
         assertEquals(1, RunStudentSteps.database().runningRecordDao().countALL())
 
         RunStudentSteps.hold(run.findViewById(R.id.btn_stop_running), 1100)

@@ -7,11 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import com.prividor.schoolrunning.dialog.ChooseGoalDialog
 import com.prividor.schoolrunning.tourist.TouristRunDetailActivity
+import com.prividor.schoolrunning.utils.CommonUtils
 import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.schoolrunning.utils.SpeechUtils
 import com.prividor.testing.AppTest
+import com.prividor.testing.RunPhone
 import com.prividor.testing.TouristSteps
 import com.prividor.touristrunning.R
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,12 +51,16 @@ class J52TouristFreeRunTest {
         goal.findViewById<View>(R.id.btn_ok).performClick()
         assertEquals("1公里", page.findViewById<TextView>(R.id.tv_home_work_name).text)
 
-        TouristSteps.grantRunPermissions()
+        RunPhone.ready()
         page.findViewById<View>(R.id.bt_running).performClick()
         val (run, service) = TouristSteps.startRun(main)
         assertEquals(1, SPUtil.getGoalType())
         TouristSteps.runNorth(service, 127, 8.5) // the first two fixes seed the track: 125 stretches of 8 m count
         assertEquals("1.00", run.findViewById<TextView>(R.id.tv_km).text)
+        RunPhone.steps(40)
+        AppTest.waitUntil("the step count") { run.findViewById<TextView>(R.id.tv_step).text.toString() == "40" }
+        assertEquals(40, service.stepCount)
+        assertTrue(File(CommonUtils.getShareFileName(".txt", run.fileName)).readText().contains(" 00:00:01\n"))
         assertTrue(spoken().containsAll(listOf("3", "2", "1", "您已跑了0.50公里", "您已完成目标")))
 
         TouristSteps.finishRun(run)
