@@ -20,7 +20,7 @@ import java.util.List;
  * views share one row before the items, footer views one row after them. A click on an item row
  * reaches the {@link OnItemClickListener} with the item's position in the data. Load-more: while it
  * is enabled and a {@link RequestLoadMoreListener} is set, binding or scrolling to the last item asks
- * for the next page once; {@link #loadMoreComplete()} allows the next request and
+ * for the next page once; {@link #loadMoreComplete()} and {@link #loadMoreFail()} allow the next request and
  * {@link #loadMoreEnd()} stops requests until new data is set.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
@@ -142,6 +142,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** The page has loaded: the next time the end is reached, another page is asked for. */
     public void loadMoreComplete() {
+        mLoading = false;
+    }
+
+    /** The page failed to load: the next time the end is reached, it is asked for again. */
+    public void loadMoreFail() {
         mLoading = false;
     }
 
