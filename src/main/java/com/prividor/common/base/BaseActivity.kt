@@ -35,6 +35,7 @@ open class BaseActivity : AppCompatActivity() {
     private var isShowDialog: Boolean = false
 
     private var mDialog: Dialog? = null
+    private var mDialogMessage: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,11 +92,13 @@ open class BaseActivity : AppCompatActivity() {
      * 显示带文字加载圈
      */
     protected open fun showLoadingDlg(message: String): Dialog? {
-        if (mDialog == null) {
+        if (mDialog == null || mDialogMessage != message) {
+            mDialog?.dismiss()
             mDialog = LoadingDialog.Builder(this)
                 .setMessage(message)
                 .setCancelable(false)
                 .setCancelOutside(false).create()
+            mDialogMessage = message
         }
         mDialog?.show()
         return mDialog
