@@ -41,7 +41,7 @@ abstract class BaseFragment : Fragment() {
 		super.onViewCreated(view, savedInstanceState)
 		initViewsAndEvents()
 		isPrepared = true
-		if (isFirstLoad) {
+		if (isFirstLoad || needRefresh) {
 			onVisible()
 			isFirstLoad = false
 		}
