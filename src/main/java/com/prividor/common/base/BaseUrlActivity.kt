@@ -65,7 +65,7 @@ class BaseUrlActivity : BaseActivity() {
 		// 获得键盘输入的焦点
 		binding.sViewUrl.requestFocus()
 
-		settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+		settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
 		//复写shouldOverrideUrlLoading()方法，使得打开网页时不调用系统浏览器，而是在本WebView中显示；
 		binding.sViewUrl.addJavascriptInterface(this, "Android")
@@ -108,7 +108,7 @@ class BaseUrlActivity : BaseActivity() {
 				ignoreCase = true
 			)
 		) {
-			binding.sViewUrl.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=$url")
+			binding.sViewUrl.loadUrl("https://view.officeapps.live.com/op/view.aspx?src=${Uri.encode(url)}")
 		} else if (isPdf) {
 			binding.sViewUrl.loadUrl("file:///android_asset/index.html?$url")
 		} else {
