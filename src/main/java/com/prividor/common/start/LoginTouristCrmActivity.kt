@@ -37,6 +37,7 @@ import com.prividor.schoolrunning.utils.StringUtil
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityTouristCrmLoginBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
@@ -46,6 +47,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
         StudentService::class.java,
         HttpUrlManager.HOST_URL_CRM
     )
+    private val disposables = CompositeDisposable()
 
     /**
      * 启动Activity
@@ -67,6 +69,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
     override fun onDestroy() {
         super.onDestroy()
         mCountDownTimer.cancel()
+        disposables.clear()
     }
 
     private fun initView() {
@@ -315,7 +318,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
         form.code = smsCode
         form.sex = 1
         form.nickname = phone
-        studentService.smsLoginRegister(form)
+        disposables.add(studentService.smsLoginRegister(form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -344,7 +347,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
                 Log.e(TAG, "throwable:" + it.message)
                 hideLoadingDlg()
                 APP.showToast("登录失败")
-            })
+            }))
     }
 
     private fun registerUser() {
