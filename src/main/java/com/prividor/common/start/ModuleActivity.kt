@@ -30,6 +30,7 @@ import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityModuleBinding
 import com.xuexiang.xupdate.XUpdate
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -43,6 +44,7 @@ class ModuleActivity : BaseActivity() {
     private val studentService: StudentService = ServiceFactory.newService(StudentService::class.java, HttpUrlManager.HOST_URL_CRM)
     private val teacherService: TeacherService = ServiceFactory.newService(TeacherService::class.java, HttpUrlManager.HOST_URL_CRM)
     private val moduleList: MutableList<ModuleInfo> = mutableListOf()
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -194,6 +196,11 @@ class ModuleActivity : BaseActivity() {
         initData()
     }
 
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     /**
      * The update check builds its URL from the stored school id, so it has to run after the
      * profile callbacks have saved it.
@@ -207,7 +214,7 @@ class ModuleActivity : BaseActivity() {
     }
 
     private fun getUserInfo() {
-        studentService.getUserInfo()
+        disposables.add(studentService.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( {
@@ -248,7 +255,7 @@ class ModuleActivity : BaseActivity() {
                     }
                 }) {
                     Log.e(TAG, "throwable:${it.message}")
-                }
+                })
     }
 
     private fun getTeacherInfo() {
