@@ -40,6 +40,7 @@ import com.prividor.tc.ui.TCLoginActivity
 import com.prividor.touristrunning.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -53,6 +54,8 @@ class StartActivity : BaseActivity() {
         ServiceFactory.newService(StudentService::class.java, HttpUrlManager.HOST_URL_CRM)
     private val teacherService: TeacherService =
         ServiceFactory.newService(TeacherService::class.java, HttpUrlManager.HOST_URL_CRM)
+    private val handler = Handler()
+    private val disposables = CompositeDisposable()
 
     /**
      * Destination of the delayed launch. It defaults to LoginTouristCrmActivity in initView, and a
@@ -70,6 +73,12 @@ class StartActivity : BaseActivity() {
         } else {
             initView()
         }
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun showYSZC() {
@@ -207,9 +216,9 @@ class StartActivity : BaseActivity() {
         // arrive before it fires.
         getTenantId()
         gotoIntent = Intent(this, LoginTouristCrmActivity::class.java)
-        // Handler() binds to the main looper here. After 3000 ms it sets isToLogin first, so any
+        // The handler is bound to the main looper. After 3000 ms it sets isToLogin first, so any
         // callback that arrives later is ignored.
-        Handler().postDelayed({
+        handler.postDelayed({
             isToLogin = true
             startActivity(gotoIntent)
             finish()
@@ -219,7 +228,7 @@ class StartActivity : BaseActivity() {
     private fun getTenantId() {
         // Looks up the tenant for "游客". The id is saved before login, and auto-login is tried only
         // when both the stored phone and the stored password are non-empty.
-        studentService.getID("游客")
+        disposables.add(studentService.getID("游客")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -242,7 +251,7 @@ class StartActivity : BaseActivity() {
             }, {
                 Log.e(TAG, "throwable:" + it.message)
                 gotoIntent = Intent(this, LoginTouristCrmActivity::class.java)
-            })
+            }))
     }
 
     /**
@@ -254,7 +263,7 @@ class StartActivity : BaseActivity() {
         val request = RequestLoginForm()
         request.username = userCode
         request.userPwd = pwd
-        studentService.login(request)
+        disposables.add(studentService.login(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -281,7 +290,7 @@ class StartActivity : BaseActivity() {
                 if (!isToLogin) {
                     gotoIntent = Intent(this, LoginTouristCrmActivity::class.java)
                 }
-            })
+            }))
     }
 
     /**
