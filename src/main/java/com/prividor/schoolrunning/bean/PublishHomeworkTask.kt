@@ -116,7 +116,7 @@ class PublishHomeworkTask() :Parcelable{
         minSpeed = parcel.readFloat()
         attendTotal = parcel.readInt()
         completeTotal = parcel.readInt()
-        lastUploadTime = parcel.readString().toString()
+        lastUploadTime = parcel.readString()
         rank = parcel.readInt()
         // 可为空的值带空标记读取，与 writeToParcel 对应
         checkInMethod = parcel.readValue(Int::class.java.classLoader) as? Int
