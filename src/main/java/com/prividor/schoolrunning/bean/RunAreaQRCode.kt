@@ -35,6 +35,7 @@ class RunAreaQRCode() : Parcelable {
         index = parcel.readValue(Int::class.java.classLoader) as? Int
         seq = parcel.readValue(Int::class.java.classLoader) as? Int
         qrcodeText = parcel.readString()
+        total = parcel.readValue(Int::class.java.classLoader) as? Int
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -47,6 +48,7 @@ class RunAreaQRCode() : Parcelable {
         parcel.writeValue(index)
         parcel.writeValue(seq)
         parcel.writeString(qrcodeText)
+        parcel.writeValue(total)
     }
 
     override fun describeContents(): Int {
