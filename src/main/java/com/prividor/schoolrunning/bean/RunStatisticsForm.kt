@@ -34,12 +34,13 @@ class RunStatisticsForm() : Parcelable {
         // Nullable Ints use readValue and writeValue so null survives unparceling.
         pageNo = parcel.readValue(Int::class.java.classLoader) as? Int
         pageSize = parcel.readValue(Int::class.java.classLoader) as? Int
-        studentId = "${parcel.readString()}"
+        studentId = parcel.readString()
         runType = parcel.readValue(Int::class.java.classLoader) as? Int
         gamesType = parcel.readValue(Int::class.java.classLoader) as? Int
         queryType = parcel.readValue(Int::class.java.classLoader) as? Int
         timeStart = parcel.readString()
         timeEnd = parcel.readString()
+        teacherId = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -51,6 +52,7 @@ class RunStatisticsForm() : Parcelable {
         parcel.writeValue(queryType)
         parcel.writeString(timeStart)
         parcel.writeString(timeEnd)
+        parcel.writeString(teacherId)
     }
 
     override fun describeContents(): Int {
