@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * The Parcel layout is homeWorkName, school, workState, the four target/complete ints, then
- * createTime. Reading and writing must follow the same sequence.
+ * The Parcel layout is homeWorkName, school, workState, the four target/complete ints,
+ * createTime, then faculty, gradeClass and latLngList. Reading and writing must follow the same sequence.
  */
 class RunningHomeWork() : Parcelable {
     var homeWorkName: String? = null
@@ -29,6 +29,9 @@ class RunningHomeWork() : Parcelable {
         completeDistance = parcel.readInt()
         completeTime = parcel.readInt()
         createTime = parcel.readString()
+        faculty = parcel.readString()
+        gradeClass = parcel.readString()
+        latLngList = parcel.createStringArrayList()
     }
 
     /**
@@ -43,6 +46,9 @@ class RunningHomeWork() : Parcelable {
         parcel.writeInt(completeDistance)
         parcel.writeInt(completeTime)
         parcel.writeString(createTime)
+        parcel.writeString(faculty)
+        parcel.writeString(gradeClass)
+        parcel.writeStringList(latLngList)
     }
 
     override fun describeContents(): Int {
