@@ -156,7 +156,7 @@ class StudentInfo() : Parcelable {
         return when (state) {
             1 -> "在校"
             2 -> "毕业"
-            else -> Unit
+            else -> "未知"
         }
     }
 
