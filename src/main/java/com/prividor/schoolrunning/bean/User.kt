@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * Parcelable user profile. writeToParcel carries id through classes in a fixed order that the
+ * Parcelable user profile. writeToParcel carries id through userCode in a fixed order that the
  * Parcel constructor repeats step for step.
  */
 class User() : Parcelable {
@@ -79,6 +79,10 @@ class User() : Parcelable {
         major = parcel.readParcelable(MajorInfo::class.java.classLoader)
         college = parcel.readParcelable(CollegeInfo::class.java.classLoader)
         classes = parcel.readParcelable(ClassesInfo::class.java.classLoader)
+        bindingId = parcel.readString()
+        createTime = parcel.readString()
+        reviewStatus = parcel.readInt()
+        userCode = parcel.readString()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -97,6 +101,10 @@ class User() : Parcelable {
         parcel.writeParcelable(major, flags)
         parcel.writeParcelable(college, flags)
         parcel.writeParcelable(classes, flags)
+        parcel.writeString(bindingId)
+        parcel.writeString(createTime)
+        parcel.writeInt(reviewStatus)
+        parcel.writeString(userCode)
     }
 
     override fun describeContents(): Int {
