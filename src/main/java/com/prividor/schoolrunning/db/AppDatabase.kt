@@ -50,8 +50,8 @@ abstract class AppDatabase : RoomDatabase() {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // The column types and nullability here must match what Room derives from
                 // RunningRecordForm, or the schema check on open fails.
-                database.execSQL("alter table t_runningRecord_table add column stepNumberTotal integer not null")
-                database.execSQL("alter table t_runningRecord_table add column caloriesBurnedTotal float not null")
+                database.execSQL("alter table t_runningRecord_table add column stepNumberTotal integer not null default 0")
+                database.execSQL("alter table t_runningRecord_table add column caloriesBurnedTotal float not null default 0")
                 database.execSQL("alter table t_runningRecord_table add column infoConfigSpeedList text")
                 database.execSQL("alter table t_runningRecord_table add column infoStepNumberList text")
             }

@@ -1,11 +1,13 @@
 package com.prividor.schoolrunning.service
 
 import android.content.DialogInterface
+import android.database.sqlite.SQLiteDatabase
 import android.view.View
 import com.google.gson.JsonParser
 import com.prividor.schoolrunning.bean.PublishHomeworkTask
 import com.prividor.schoolrunning.bean.RunningRecordForm
 import com.prividor.schoolrunning.bean.UploadFileInfo
+import com.prividor.schoolrunning.db.AppDatabase
 import com.prividor.schoolrunning.ui.fragment.HomeFragment
 import com.prividor.schoolrunning.ui.studentTrain.RunningHomeWorkActivity
 import com.prividor.schoolrunning.ui.studentTrain.StudentHomeWorkListActivity
@@ -62,6 +64,22 @@ class J26OfflineUploadTest {
         val kept = RunStudentSteps.database().uploadFileInfoDao()
         AppTest.waitUntil("the photo's row pointing at the upload") { kept.loadAllUploadFileInfoList().single().fileUrl.startsWith("http") }
         assertEquals(RunningHomeWorkActivity::class.java.name, shadowOf(tasks).nextStartedActivityForResult.intent.component?.className)
+    }
+
+    @Test
+    fun runsKeptBeforeTheAppWasUpdatedAreStillThere() {
+        val instance = AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        instance.set(null, null)
+        keptRun("71", 2345)
+        RunStudentSteps.database().close()
+        instance.set(null, null)
+        // The file as the previous version (2) left it: without the four columns that version 3 adds.
+        SQLiteDatabase.openDatabase(AppTest.context.getDatabasePath("schoolRunning.db").path, null, SQLiteDatabase.OPEN_READWRITE).use { db ->
+            listOf("stepNumberTotal", "caloriesBurnedTotal", "infoConfigSpeedList", "infoStepNumberList")
+                .forEach { db.execSQL("alter table t_runningRecord_table drop column $it") }
+            db.version = 2
+        }
+        assertEquals(listOf(2345), RunStudentSteps.database().runningRecordDao().loadAllRunningRecords().map { it.playDistance })
     }
 
     @Test
