@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
@@ -106,7 +107,8 @@ open class PhotoChooseDialog : BaseDialog() {
 
     /**
      * A non-OK result closes the dialog without onCancel, which fires only from the cancel button.
-     * With RESULT_OK but null data, the dialog stays open. Only the first returned Uri is used.
+     * With RESULT_OK but null data, a gallery result leaves the dialog open, while a camera result
+     * falls back to the output Uri requested in the launching intent. Only the first returned Uri is used.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -120,6 +122,12 @@ open class PhotoChooseDialog : BaseDialog() {
                         if (onPhotoListener != null && imageUrl != null) {
                             onPhotoListener?.onTakePhoto(imageUrl)
                         }
+                    }
+                    dismiss()
+                } else {
+                    val imageUrl = mSourceIntent?.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+                    if (imageUrl != null) {
+                        onPhotoListener?.onTakePhoto(imageUrl)
                     }
                     dismiss()
                 }
