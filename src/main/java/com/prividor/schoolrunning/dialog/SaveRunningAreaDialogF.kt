@@ -24,6 +24,7 @@ import com.prividor.schoolrunning.http.service.CommonService
 import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.touristrunning.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -46,6 +47,8 @@ class SaveRunningAreaDialogF: DialogFragment() {
     private lateinit var llClass: LinearLayout
 
     private var listener: OnConfirmClickListener? = null
+
+    private val disposables = CompositeDisposable()
 
     companion object {
         fun newInstance(data: RunningArea?): SaveRunningAreaDialogF {
@@ -101,13 +104,13 @@ class SaveRunningAreaDialogF: DialogFragment() {
 
             tvCollege.text = runningArea!!.collegeName
             val info2 = CollegeInfo()
-            info2.id = "${runningArea!!.collegeId}"
+            info2.id = runningArea!!.collegeId?.toString() ?: ""
             info2.collegeName = "${runningArea!!.collegeName}"
             mCurCollegeItem = info2
 
             tvClass.text = runningArea!!.classesName
             val info3 = ClassesInfo()
-            info3.id = "${runningArea!!.classesId}"
+            info3.id = runningArea!!.classesId?.toString() ?: ""
             info3.classesName = "${runningArea!!.classesName}"
             mCurGradeClassItem = info3
         }
@@ -178,11 +181,15 @@ class SaveRunningAreaDialogF: DialogFragment() {
                 .setOnTimeChooseListener(object : ChooseSchoolDialog.OnTimeChooseListener{
                     override fun onTimeChoose(value: Int) {
                         val item = schoolList[value]
-                        // Choosing a different school, or the first one, drops the class choice
-                        // because class lists are fetched per school. Picking the same school
-                        // again keeps it.
+                        // Choosing a different school, or the first one, drops the college and
+                        // class choices because those lists are fetched per school. Picking the
+                        // same school again keeps them.
                         if(!(mCurSchoolItem?.equals(item)?:false)){
                             mCurSchoolItem = item
+
+                            collegeList.clear()
+                            mCurCollegeItem = null
+                            tvCollege.text = ""
 
                             gradeClassList.clear()
                             mCurGradeClassItem = null
@@ -236,14 +243,14 @@ class SaveRunningAreaDialogF: DialogFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        subscription.subscribe(Consumer {
+        disposables.add(subscription.subscribe(Consumer {
             if(it.code == 0){
                 schoolList.clear()
                 schoolList.addAll(it.data)
 
-                // 选中已保存的学校
+                // 选中当前的学校, 未选时选中已保存的学校
                 it.data.forEach { item ->
-                    if (item.id == SPUtil.getSchoolId()) {
+                    if (item.id == (mCurSchoolItem?.id ?: SPUtil.getSchoolId())) {
                         mCurSchoolItem = item
                     }
                 }
@@ -254,7 +261,7 @@ class SaveRunningAreaDialogF: DialogFragment() {
             showSchoolDialog()
         }, Consumer {
             APP.showToast("请求失败!")
-        })
+        }))
     }
 
     private fun getCollegeList(){
@@ -265,7 +272,7 @@ class SaveRunningAreaDialogF: DialogFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        subscription.subscribe(Consumer {
+        disposables.add(subscription.subscribe(Consumer {
             if(it.code == 0){
                 collegeList.clear()
                 collegeList.addAll(it.data)
@@ -274,7 +281,7 @@ class SaveRunningAreaDialogF: DialogFragment() {
             showCollegeDialog()
         }, Consumer {
             APP.showToast("请求失败!")
-        })
+        }))
     }
 
     private fun getGradeClassList(){
@@ -287,7 +294,7 @@ class SaveRunningAreaDialogF: DialogFragment() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        subscription.subscribe(Consumer {
+        disposables.add(subscription.subscribe(Consumer {
             if(it.code == 0){
                 gradeClassList.clear()
                 gradeClassList.addAll(it.data)
@@ -296,7 +303,7 @@ class SaveRunningAreaDialogF: DialogFragment() {
             showClassDialog()
         }, Consumer {
             APP.showToast("请求失败!")
-        })
+        }))
     }
 
     private var runningArea: RunningArea? = null
@@ -306,6 +313,11 @@ class SaveRunningAreaDialogF: DialogFragment() {
         if (arguments != null) {
             runningArea = arguments!!.getParcelable("runningArea")
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun onStart() {
