@@ -97,7 +97,8 @@ class TrackInfoDialogF : DialogFragment() {
         tvLongitude.text = "经     度：$longitude"
 
         tvConfirm.setOnClickListener {
-            // Confirm only dismisses; no callback is made.
+            // Confirm notifies the listener, if any, and dismisses.
+            listener?.onConfirmClick()
             dismiss()
         }
     }
