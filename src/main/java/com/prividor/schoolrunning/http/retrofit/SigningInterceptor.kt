@@ -5,6 +5,7 @@ import android.util.Base64
 import android.util.Log
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.prividor.common.global.APP
 import com.prividor.schoolrunning.bean.EdwinEvent
 import com.prividor.schoolrunning.bean.ExpireLogin
@@ -73,7 +74,7 @@ class SigningInterceptor : Interceptor {
         // The time is in nanoseconds and is divided by 1e6 in the log, so 12_500_000 ns logs as
         // 12.5ms.
         val startTimes = System.nanoTime()
-        val builder = request.newBuilder()
+        var builder = request.newBuilder()
         //添加公共请求头
         addHeaderParams(builder)
         if ("GET".equals(request.method) || "DELETE".equals(request.method)) {
@@ -104,7 +105,7 @@ class SigningInterceptor : Interceptor {
             // then negative. Every request therefore logs in again until a login stores a later
             // expiresTime, and a stored expiresTime of 0 turns this off. The returned token is
             // ignored and read back from SPUtil below. If login fails, the old tokens are sent.
-            // Network or parse failures here propagate out of intercept.
+            // Network failures here propagate out of intercept.
             loginCRM()
             val token : String
             // The first module whose base URL occurs in the request URL wins, in the order TC,
@@ -138,10 +139,10 @@ class SigningInterceptor : Interceptor {
                     "\nnewRequest headers: ${headersForLog(newRequest.headers)}" +
                     "\nnewRequest body: ${requestBodyForLog(newRequest)}"
             )
-            // This path returns here, so the response log and the 401 check below are skipped.
+            // newRequest is sent below, so the response log and the 401 check still apply.
             // newRequest starts from the original request, so it carries the caller's URL and
             // body, and these headers replace the ones set by addHeaderParams.
-            return chain.proceed(newRequest)
+            builder = newRequest.newBuilder()
         }
         val response: Response
         response = try {
@@ -214,9 +215,13 @@ class SigningInterceptor : Interceptor {
         )
         // requireNonNull throws a NullPointerException when the response has no body.
         val string = Objects.requireNonNull(response.body)?.string()
-        // Gson yields null for an empty body, and the log line below then throws a
-        // NullPointerException.
-        val result = gson.fromJson(string, RefreshTokenResult::class.java)
+        // Gson yields null for an empty body; an empty or unparsable body returns "" as a failed
+        // login.
+        val result: RefreshTokenResult = try {
+            gson.fromJson(string, RefreshTokenResult::class.java)
+        } catch (e: JsonParseException) {
+            null
+        } ?: return ""
         Log.e("token刷新结果", result.toString())
         // On any other code nothing is stored and "" is returned.
         if (result.code == 0) {
@@ -480,10 +485,9 @@ class SigningInterceptor : Interceptor {
         if (requestBody is FormBody) {
             val params = generateBodyParams(requestBody)
             val formBodyBuilder = FormBody.Builder()
-            // Only form bodies are rebuilt. Duplicate field names collapse to one entry, and field
-            // order follows HashMap iteration, not the original order.
-            for ((key, value) in params) {
-                formBodyBuilder.addEncoded(key, value)
+            // Only form bodies are rebuilt. Fields keep their original order, repeats and encoding.
+            for (i in 0 until requestBody.size) {
+                formBodyBuilder.addEncoded(requestBody.encodedName(i), requestBody.encodedValue(i))
             }
             return formBodyBuilder.build()
         }
@@ -502,9 +506,9 @@ class SigningInterceptor : Interceptor {
         val params = generateBaseParams()
         val url = request.url
         for (i in 0 until url.querySize) {
-            // queryParameter returns null for a name with no value, such as "?flag", and the !!
-            // then throws. For a repeated name only the first value is kept.
-            params[url.queryParameterName(i)] = url.queryParameter(url.queryParameterName(i))!!
+            // queryParameter returns null for a name with no value, such as "?flag", which is
+            // stored as "". For a repeated name only the first value is kept.
+            params[url.queryParameterName(i)] = url.queryParameter(url.queryParameterName(i)) ?: ""
         }
         return params
     }
