@@ -117,11 +117,10 @@ public class CallAlarmUtil {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         }
-        // API 31+ requires an explicit mutability flag. Request code is always 0, so
-        // FLAG_UPDATE_CURRENT rewrites one shared PendingIntent. Every posted notification then
-        // opens with the latest extras.
+        // API 31+ requires an explicit mutability flag. notifyId is the request code, so each
+        // posted notification keeps its own PendingIntent and opens with its own extras.
         int intentFlag = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT;
-        PendingIntent pendingIntent = PendingIntent.getActivity(mAppContext, 0, intent, intentFlag);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mAppContext, notifyId, intent, intentFlag);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         // On API 26+ the channel settings govern sound and vibration, not these defaults.
