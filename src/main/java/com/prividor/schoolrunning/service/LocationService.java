@@ -263,6 +263,9 @@ public class LocationService extends Service implements SensorEventListener {
         }
         if (sensorManager != null){
             sensorManager.unregisterListener(this);
+            if (mStepCount != null) {
+                sensorManager.unregisterListener(mStepCount.getStepDetector());
+            }
         }
         // Cleared last so isReady() turns false only after all listeners are removed.
         instance = null;
