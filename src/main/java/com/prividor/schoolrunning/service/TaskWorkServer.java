@@ -29,6 +29,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -52,6 +53,9 @@ public class TaskWorkServer extends IntentService {
     private static RunningRecordDao runningRecordDao;
     private static UploadFileInfoDao uploadFileInfoDao;
     private RunningRecordService runningRecordService = ServiceFactory.newService(RunningRecordService.class, SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE));
+    //按到达顺序记录的启动id
+    private final LinkedList<Integer> startIds = new LinkedList<>();
+    private int currentStartId;
     /**
      * Creates an IntentService.  Invoked by your subclass's constructor.
      *
@@ -91,7 +95,20 @@ public class TaskWorkServer extends IntentService {
     }
 
     @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        synchronized (startIds) {
+            startIds.add(startId);
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
     protected void onHandleIntent(Intent intent) {
+        synchronized (startIds) {
+            if (!startIds.isEmpty()) {
+                currentStartId = startIds.removeFirst();
+            }
+        }
         String action = intent.getAction();//获取Intent中的Action字段,可以知道本次请求的意图
         Log.i(TAG,"后台服务 开启---------> action:"+action);
         // Actions other than these two are ignored.
@@ -129,7 +146,7 @@ public class TaskWorkServer extends IntentService {
         // Markers are removed as soon as requests are subscribed, not when responses arrive, so
         // this can stop the service while uploads are still in flight.
         if (penddingTasks == null || penddingTasks.size() == 0) {
-            stopSelf();
+            stopSelf(currentStartId);
             Log.i(TAG,"后台服务 关闭-----------");
         }
     }
@@ -219,15 +236,14 @@ public class TaskWorkServer extends IntentService {
 
                     @Override
                     public void onNext(Result<UploadFileInfo> resultObjectResult) {
-                        // On success the row's fileUrl becomes the path the server returned and is
-                        // saved before the track info that cites it is sent.
+                        // On success the path the server returned is sent with the track info; the
+                        // row keeps its local file path until the track info is accepted.
                         if (resultObjectResult.getCode() == 0) {
                             if (resultObjectResult.getData() != null) {
-                                uploadFileInfo.setFileUrl(resultObjectResult.getData().getFileUrl());
-                                uploadFileInfoDao.updateUploadFileInfo(uploadFileInfo);
+                                String serverFileUrl = resultObjectResult.getData().getFileUrl();
 
                                 TrackInfoForm trackInfoForm = new TrackInfoForm();
-                                trackInfoForm.setTrackFaceFileName(uploadFileInfo.getFileUrl());
+                                trackInfoForm.setTrackFaceFileName(serverFileUrl);
                                 trackInfoForm.setTaskInfoId(uploadFileInfo.getTaskInfoId());
                                 trackInfoForm.setTrackTime(uploadFileInfo.getTrackTime());
                                 trackInfoForm.setTrackDotList(uploadFileInfo.getTrackDotList());

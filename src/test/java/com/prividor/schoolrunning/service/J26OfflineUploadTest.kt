@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class J26OfflineUploadTest {
@@ -62,7 +63,9 @@ class J26OfflineUploadTest {
         RunStudentSteps.runStartedService(TaskWorkServer::class.java)
         AppTest.waitUntil("the photo uploaded") { BackendStandIn.rows("uploadFiles").isNotEmpty() }
         val kept = RunStudentSteps.database().uploadFileInfoDao()
-        AppTest.waitUntil("the photo's row pointing at the upload") { kept.loadAllUploadFileInfoList().single().fileUrl.startsWith("http") }
+        // The stand-in refuses the track info (the kept photo names the task, not a run record): the row keeps its file.
+        AppTest.waitUntil("the track info refused") { ShadowLog.getLogsForTag("TaskLog").any { it.msg.contains("跑步记录不存在") } }
+        assertEquals(File(AppTest.context.filesDir, "sign.jpg").absolutePath, kept.loadAllUploadFileInfoList().single().fileUrl)
         assertEquals(RunningHomeWorkActivity::class.java.name, shadowOf(tasks).nextStartedActivityForResult.intent.component?.className)
     }
 
