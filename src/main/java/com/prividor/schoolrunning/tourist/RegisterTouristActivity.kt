@@ -31,6 +31,7 @@ import com.prividor.schoolrunning.utils.TextWatchCallBack
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityRegisterTouristBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
@@ -39,6 +40,8 @@ class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
         StudentService::class.java,
         HttpUrlManager.HOST_URL_CRM
     )
+
+    private val disposables = CompositeDisposable()
 
     /**
      * Counts down 60 s in 1 s ticks. The send button stays disabled until onFinish re-enables it.
@@ -71,6 +74,7 @@ class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         // Stops later ticks from writing to the binding of a destroyed activity. If the timer was
         // never started, this line creates it just to cancel it.
         mCountDownTimer.cancel()
@@ -306,7 +310,7 @@ class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
         val observable = studentService.register(payload)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({
+        disposables.add(observable.subscribe({
             hideLoadingDlg()
             if (it.code == 0) {
                 APP.showToast("注册成功")
@@ -320,7 +324,7 @@ class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
             Log.e(TAG, "throwable:${it.message}")
             hideLoadingDlg()
             APP.showToast("注册失败!")
-        })
+        }))
 
     }
 
