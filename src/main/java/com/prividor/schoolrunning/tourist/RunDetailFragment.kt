@@ -313,7 +313,7 @@ class RunDetailFragment : BaseFragment() {
         lineDataSet.setDrawFilled(true)         //启用范围背景填充
         lineDataSet.formLineWidth = 1f
         lineDataSet.formSize = 15f
-        lineDataSet.mode = Mode.CUBIC_BEZIER    //折线变化方式
+        lineDataSet.mode = mode    //折线变化方式
 
         lineDataSet.setDrawValues(false)
     }
