@@ -330,6 +330,11 @@ class RunDetailMapFragment : BaseFragment() {
              * 对获取截屏成功后的操作
              */
             override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
+                if (bitmap == null) {
+                    binding.llApp.visibility = View.GONE
+                    hideLoadingDlg()
+                    return
+                }
                 // The map bitmap and the run-info view are combined into one image, which is saved
                 // to a file whose path is shared.
                 val finalBitmap = BitmapUtils.saveCameraCapturePic(
