@@ -103,6 +103,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
     private val smoothLatLngList = ArrayList<LatLng>()
 
     private var runDistance = 0 //跑步距离：单位米
+    private var runDistanceFraction = 0f
     /**
      * This is in seconds, as pushed by the service timer.
      */
@@ -179,11 +180,11 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
     private fun unBindService() {
         // Exceptions from unbinding or stopping are swallowed. mService is cleared either way.
         try {
-            if (isBind && mService != null) {
+            if (isBind) {
                 unbindService(mConnection)
-                this.stopService(locationIntent)
                 isBind = false
             }
+            this.stopService(locationIntent)
             mService = null
         } catch (e: Exception) {
 
@@ -483,9 +484,11 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
                     }
 
                     mPreLatLng?.let {
-                        // Each segment is truncated to whole metres before it is added. For
-                        // example, 0.9 m adds 0, so a run of very short steps adds nothing.
-                        runDistance += AMapUtils.calculateLineDistance(mPreLatLng, desLatLng).toInt()
+                        // Whole metres are added and the fractional part is carried over to the
+                        // next segment, so a run of very short steps still adds up.
+                        val segment = AMapUtils.calculateLineDistance(mPreLatLng, desLatLng) + runDistanceFraction
+                        runDistance += segment.toInt()
+                        runDistanceFraction = segment - segment.toInt()
                         // voiceDistance moves on by one interval after each announcement. With a
                         // 1000 m interval, an announcement at 1003 m makes the next one due at
                         // 2000 m.
@@ -499,7 +502,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
                             binding.tvSpeed.text = StringUtil.getAVSpeed(runDistance, runTime)
                         }
 
-                        if ((runDistance - lastCalcSpeedDistance) >= calcSpeedDistance) {
+                        if (runDistance >= calcSpeedDistance) {
                             val config = ConfigSpeed()
                             // The split records the distance actually covered, which can be past
                             // the threshold because fixes arrive in steps.
@@ -955,6 +958,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
 
     private fun clearRecord() {
         runDistance = 0
+        runDistanceFraction = 0f
         binding.tvKm.text = "0.00"
         mPreLatLng = null
         mPreLatLngAccuracy = 0f

@@ -55,8 +55,8 @@ class J52TouristFreeRunTest {
         page.findViewById<View>(R.id.bt_running).performClick()
         val (run, service) = TouristSteps.startRun(main)
         assertEquals(1, SPUtil.getGoalType())
-        TouristSteps.runNorth(service, 127, 8.5) // the first two fixes seed the track: 125 stretches of 8 m count
-        assertEquals("1.00", run.findViewById<TextView>(R.id.tv_km).text)
+        TouristSteps.runNorth(service, 127, 8.5) // the first two fixes seed the track: 125 stretches of 8.5 m count
+        assertEquals("1.06", run.findViewById<TextView>(R.id.tv_km).text)
         RunPhone.steps(40)
         AppTest.waitUntil("the step count") { run.findViewById<TextView>(R.id.tv_step).text.toString() == "40" }
         assertEquals(40, service.stepCount)
@@ -68,8 +68,8 @@ class J52TouristFreeRunTest {
         assertEquals("跑步记录上传成功", AppTest.latestToast())
         val detail = AppTest.follow(run, TouristRunDetailActivity::class.java)
         val record = detail.recordInfo!!
-        assertEquals(1000.0, record.playDistance, 0.0)
-        assertEquals(1000.0, record.infoConfigSpeedList!!.sumOf { it.playDistance }, 0.0)
+        assertEquals(1062.0, record.playDistance, 0.0)
+        assertEquals(1062.0, record.infoConfigSpeedList!!.sumOf { it.playDistance }, 0.0)
         assertEquals(record.playTime, record.infoStepNumberList!!.sumOf { it.playTime })
         AppTest.waitUntil("the totals counting the run") { count.text == (before + 1).toString() }
     }
