@@ -111,12 +111,12 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                             onRefreshOver()
 
                             // If the first page already holds the whole result, end load-more now
-                            // so no second page is requested. Load-more is then re-enabled, since
+                            // so no second page is requested. Load-more is re-enabled first, since
                             // executeRefresh turned it off.
+                            touristHomeWorkListAdapter?.setEnableLoadMore(true)
                             if (total <= PAGE_COUNT) {
                                 touristHomeWorkListAdapter?.loadMoreEnd()
                             }
-                            touristHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             touristHomeWorkListAdapter?.addData(listRunningRankInfoNew)
                             // 调用notifyDataSetChanged()只刷新UI
@@ -144,6 +144,8 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                             touristHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
+                            pageId--
+                            touristHomeWorkListAdapter?.loadMoreFail()
                         }
                     }
                 }
@@ -156,6 +158,8 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                         touristHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        pageId--
+                        touristHomeWorkListAdapter?.loadMoreFail()
                     }
                 }
             })
