@@ -123,7 +123,7 @@ class TouristRunRankActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
 
         binding.swipe.setOnRefreshListener {
             // A pull made while a pull-refresh is still running is ignored. mState goes back to
-            // STATE_NONE only when a response comes back with code 0.
+            // STATE_NONE when the request finishes.
             if (mState == STATE_REFRESH) {
                 return@setOnRefreshListener
             }
@@ -270,11 +270,15 @@ class TouristRunRankActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreL
                 // The swipe is turned back on so the user can retry after a failed load-more
                 // disabled it.
                 binding.swipe?.isEnabled = true
+                onRefreshOver()
+                mState = STATE_NONE
             }
         }, { it ->
             Log.e(TAG, "throwable:" + it.message)
             APP.showToast("请求失败!")
             binding.swipe?.isEnabled = true
+            onRefreshOver()
+            mState = STATE_NONE
         })
     }
 
