@@ -196,12 +196,15 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                         if (binding.swipe != null) {
                             // The error path undoes whichever control this request disabled. For
                             // page 1 it ends the refresh and turns load-more back on. For later
-                            // pages it turns the swipe back on.
+                            // pages it turns the swipe back on, steps pageId back and marks
+                            // load-more as failed.
                             if (pageId == 1) {
                                 onRefreshOver()
                                 touristRunRecordAdapter?.setEnableLoadMore(true)
                             } else {
                                 binding.swipe.isEnabled = true
+                                pageId--
+                                touristRunRecordAdapter?.loadMoreFail()
                             }
                         }
                     }
@@ -214,6 +217,8 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                             touristRunRecordAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
+                            pageId--
+                            touristRunRecordAdapter?.loadMoreFail()
                         }
                     }
                 })
