@@ -25,6 +25,7 @@ import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityRunStatisticsTouristBinding
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
@@ -46,12 +47,18 @@ class TouristRunStatisticsActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
 
     private var pageId = 1
     private val runningRecordService = ServiceFactory.newService(RunningRecordService::class.java, SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE))
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityRunStatisticsTouristBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     fun initView() {
@@ -76,8 +83,8 @@ class TouristRunStatisticsActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
         binding.rv.adapter = mAdapter
 
         binding.swipe.setOnRefreshListener {
-            // Pulls are ignored while a refresh is in flight; mState returns to STATE_NONE only
-            // after a response with code 0.
+            // Pulls are ignored while a refresh is in flight; mState returns to STATE_NONE once
+            // the request has finished.
             if (mState == STATE_REFRESH) {
                 // 正在刷新时，不响应
                 return@setOnRefreshListener
@@ -225,7 +232,7 @@ class TouristRunStatisticsActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
             runningRecordService.queryMonthlyList(APP.getRunTagApi())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        `object`.subscribe(
+        disposables.add(`object`.subscribe(
             Consumer { result ->
                 if (result.code == 0) {
                     if (result.data != null) {
@@ -245,19 +252,23 @@ class TouristRunStatisticsActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
                     // After a failed load-more this re-enables pull-to-refresh, which
                     // executeLoadMore switched off.
                     APP.showToast(result.msg)
+                    mState = STATE_NONE
                     if (!(binding.swipe == null)) {
                         // 恢复下拉刷新
                         binding.swipe.isEnabled = true
+                        binding.swipe.isRefreshing = false
                     }
                 }
             },
             Consumer { throwable ->
                 Log.e(TAG, "throwable:" + throwable.message)
                 APP.showToast("请求失败!")
+                mState = STATE_NONE
                 if (!(binding.swipe == null)) {
                     binding.swipe.isEnabled = true
+                    binding.swipe.isRefreshing = false
                 }
-            })
+            }))
     }
 
     /**
@@ -284,7 +295,7 @@ class TouristRunStatisticsActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
             runningRecordService.queryStatistics(APP.getRunTagApi(), form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        `object`.subscribe(
+        disposables.add(`object`.subscribe(
             Consumer { result: Result<RunStatisticsMonth> ->
                 if (result.code == 0) {
                     val data = result.data
@@ -301,7 +312,7 @@ class TouristRunStatisticsActivity : BaseActivity(), BaseQuickAdapter.RequestLoa
             Consumer { throwable: Throwable ->
                 APP.showToast("请求失败!")
                 Log.e("TAG", "throwable:" + throwable.message)
-            })
+            }))
     }
 
     /**
