@@ -31,6 +31,7 @@ import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.FragmentHomeTouristBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -43,6 +44,7 @@ class TouristHomeFragment : BaseFragment() ,View.OnClickListener ,SwipeRefreshLa
     private val studentService = ServiceFactory.newService(StudentService::class.java, HttpUrlManager.HOST_URL_CRM)
     private lateinit var runningRecordDao: RunningRecordDao
     private lateinit var uploadFileInfoDao: UploadFileInfoDao
+    private val disposables = CompositeDisposable()
 
     override fun getContentView(): View {
         binding = FragmentHomeTouristBinding.inflate(layoutInflater)
@@ -76,7 +78,7 @@ class TouristHomeFragment : BaseFragment() ,View.OnClickListener ,SwipeRefreshLa
      */
     private fun getUserInfo() {
         showLoadingDlg()
-        studentService.getUserInfo()
+        disposables.add(studentService.getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -130,7 +132,12 @@ class TouristHomeFragment : BaseFragment() ,View.OnClickListener ,SwipeRefreshLa
                 APP.showToast("请求失败!")
                 // A failed request must also stop the spinner and dismiss the loading dialog.
                 binding.swipe.isRefreshing = false
-            }
+            })
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     private fun refreshData() {
