@@ -45,6 +45,7 @@ import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.FragmentRunningTouristBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.ArrayList
@@ -86,6 +87,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
     private val goalTimeList=ArrayList<ItemChoose>()     //自定义跑步目标-时间目标集合
     private val goalCaloriesList=ArrayList<ItemChoose>()   //自定义跑步目标-卡路里目标集合
     private var firstShow = true
+    private var statisticsDisposable: Disposable? = null
 
     override fun getContentView(): View {
         binding = FragmentRunningTouristBinding.inflate(layoutInflater)
@@ -182,10 +184,10 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                                 this.startM=startM
                                 when(indexOf){
                                     1->{
-                                        mGoalType=1
                                         if(startM=="自定义"){
                                             showEditDlg(1)
                                         } else {
+                                            mGoalType=1
                                             for (i in goalDistanceList.indices){
                                                 if(startM==goalDistanceList[i].name){
                                                     // Values in the value arrays must parse as numbers,
@@ -370,6 +372,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
             }
             // This is reached only after a valid value has been stored; every rejection returns
             // before it.
+            mGoalType=type
             mChooseDialog.dismiss()
         }
         // The content view is set after show(), replacing the builder's empty default content.
@@ -435,7 +438,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
         // The request sends an empty start time and the current moment as the end time.
         form.endTime=endTime
         //获取当前学期跑步统计情况
-        this.runningRecordService.queryStatistics(APP.getRunTagApi(), form)
+        statisticsDisposable = this.runningRecordService.queryStatistics(APP.getRunTagApi(), form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe({ data: Result<RunStatisticsMonth> ->
                 val code = data.code
@@ -468,5 +471,10 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
 
     override fun onRefresh() {
         getTotalStatistics()
+    }
+
+    override fun onDestroyView() {
+        statisticsDisposable?.dispose()
+        super.onDestroyView()
     }
 }
