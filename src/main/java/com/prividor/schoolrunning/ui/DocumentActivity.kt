@@ -15,6 +15,7 @@ import com.prividor.schoolrunning.http.service.StudentService
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityDocumentBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class DocumentActivity : BaseActivity() {
@@ -23,12 +24,14 @@ class DocumentActivity : BaseActivity() {
     companion object {
         lateinit var mTile:String
         /**
-         * The title is kept in the companion rather than the intent, and onCreate reads it, so the
-         * activity must be opened through this method or reading mTile throws.
+         * The title is kept in the companion and also passed in the intent, and onCreate reads it,
+         * so the activity must be opened through this method.
          */
+        private const val EXTRA_TITLE = "title"
         fun actionStart(context: Context,  tile:String) {
             mTile = tile
             val intent = Intent(context, DocumentActivity::class.java)
+            intent.putExtra(EXTRA_TITLE, tile)
             context.startActivity(intent)
         }
     }
@@ -36,8 +39,10 @@ class DocumentActivity : BaseActivity() {
         StudentService::class.java,
         HttpUrlManager.HOST_URL_CRM
     )
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        intent.getStringExtra(EXTRA_TITLE)?.let { mTile = it }
         binding = ActivityDocumentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
@@ -60,7 +65,7 @@ class DocumentActivity : BaseActivity() {
         val requestProtocolForm: RequestProtocolForm = RequestProtocolForm().apply {
             setCode(code)
         }
-        studentService.getProtocolDocument(requestProtocolForm)
+        disposables.add(studentService.getProtocolDocument(requestProtocolForm)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -78,6 +83,11 @@ class DocumentActivity : BaseActivity() {
                     // Failure details go only to the log, and the user sees a generic toast.
                     Log.e(TAG, "throwable:" + throwable.message)
                     APP.showToast("请求失败!")
-                })
+                }))
+    }
+
+    override fun onDestroy() {
+        disposables.dispose()
+        super.onDestroy()
     }
 }
