@@ -36,6 +36,7 @@ import com.jalralio.sdk.JalralioImageData
 import com.jalralio.sdk.JalralioRect
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.ByteArrayOutputStream
@@ -100,6 +101,8 @@ class FaceVerifyActivity : BaseActivity(), View.OnClickListener {
     private var isScanning = false
 
     private lateinit var uploadFileInfoDao: UploadFileInfoDao
+
+    private var avatarUploadDisposable: Disposable? = null
 
     companion object {
         /**
@@ -311,7 +314,7 @@ class FaceVerifyActivity : BaseActivity(), View.OnClickListener {
 
         },HttpUrlManager.HOST_URL_CRM).create(StudentService::class.java)
 
-        studentService.uploadAvatarFile(fileBody).subscribeOn(
+        avatarUploadDisposable = studentService.uploadAvatarFile(fileBody).subscribeOn(
             Schedulers.io()
         ).observeOn(
             AndroidSchedulers.mainThread()
@@ -355,6 +358,7 @@ class FaceVerifyActivity : BaseActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
+        avatarUploadDisposable?.dispose()
         stopTaskThread()
         instance = null
         // These detectors come from the shared FaceEngine that onCreate initialises, and they are
