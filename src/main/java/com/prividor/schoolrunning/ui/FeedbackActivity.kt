@@ -34,6 +34,7 @@ import com.prividor.schoolrunning.widget.AddImagesView
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityFeedbackBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -55,6 +56,13 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
     )
     private var mCurTypeItem: ItemChoose? = null
     private val typeList = ArrayList<ItemChoose>()
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityFeedbackBinding.inflate(layoutInflater)
@@ -166,7 +174,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         
-        if(resultCode != RESULT_OK) return
+        if(resultCode != RESULT_OK && requestCode != 2 * 10) return
 
         when(requestCode) {
             // Camera (13) and gallery (14) share this path. Only the first returned URI is added,
@@ -194,9 +202,10 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
                     e.printStackTrace()
                 }
             }
-            // Matches the all-files-access request started from onAdd. The early return above
-            // means this only runs on RESULT_OK. If access is still missing it asks again and
-            // opens the options once granted; if access was already granted, nothing opens here.
+            // Matches the all-files-access request started from onAdd. Settings does not return
+            // RESULT_OK, so the early return above lets this request through for any result. If
+            // access is still missing it asks again and opens the options once granted; if access
+            // was granted, the options open here.
             2 * 10 -> {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     //先判断有没有权限
@@ -205,6 +214,8 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
                         PermissionHelper.requestManager(this) {
                             showOptions()
                         }
+                    } else {
+                        showOptions()
                     }
                 }
             }
@@ -281,7 +292,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
             hideLoadingDlg()
             APP.showToast("提交失败!")
         }
-        observable.subscribe(consumer, consumerThrowable)
+        disposables.add(observable.subscribe(consumer, consumerThrowable))
     }
 
     fun uploadFileList() {
@@ -324,7 +335,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
             hideLoadingDlg()
             APP.showToast("上传文件失败!")
         }
-        observable.subscribe(consumer, consumerThrowable)
+        disposables.add(observable.subscribe(consumer, consumerThrowable))
     }
 
     //把文件转换成Multipart
