@@ -46,6 +46,7 @@ import com.prividor.touristrunning.databinding.ActivityLoginBinding
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlin.text.trim
@@ -58,11 +59,18 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private val studentService: StudentService = ServiceFactory.newService(StudentService::class.java,
         HttpUrlManager.HOST_URL_CRM)
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -194,13 +202,16 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        consumer.subscribe(
+        disposables.add(consumer.subscribe(
             {
                 if (it.code == 0) {
                     if (it.data != null) {
                         SPUtil.saveTenantId(it.data.toString())
 
                         loginUser(phone, userPwd)
+                    } else {
+                        hideLoadingDlg()
+                        APP.showToast("登录失败")
                     }
                 } else {
                     hideLoadingDlg()
@@ -211,7 +222,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 hideLoadingDlg()
                 APP.showToast("登录失败")
             }
-        )
+        ))
     }
 
     // 用户登录
@@ -230,6 +241,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                     if (binding.cbRememberPassword.isChecked) {
                         // 密码
                         SPUtil.saveUserPwd(userPwd)
+                    } else {
+                        SPUtil.saveUserPwd("")
                     }
                     if (it.data != null) {
                         val result = it.data
