@@ -178,7 +178,6 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
         try {
             val settingIntent =
                 Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION")
-            settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             // The "package:" URI points the settings page at this app's own entry.
             settingIntent.data = Uri.parse("package:" + packageName)
             startActivityForResult(settingIntent, REQUEST_CODE_ALERT_WINDOW)
@@ -194,7 +193,6 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
         try {
             val intent =
                 Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS)
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.data = Uri.parse("package:" + packageName)
             startActivityForResult(intent, REQUEST_CODE_BATTERY_OPTIMIZATIONS)
         } catch (e: Exception) {
