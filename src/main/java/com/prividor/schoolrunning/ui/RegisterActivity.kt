@@ -30,6 +30,7 @@ import com.prividor.schoolrunning.utils.StringUtil
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityRegisterBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -47,6 +48,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
     private var mCurCollegeItem: CollegeInfo? = null
     private var mCurMajorItem: MajorInfo? = null
     private var mCurGradeClassItem: ClassesInfo? = null
+    private var registerDisposable: Disposable? = null
 
     /**
      * Both services point at the CRM host. Registration for either identity goes through
@@ -60,6 +62,11 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         binding = ActivityRegisterBinding.inflate(layoutInflater)
         setContentView(binding!!.getRoot())
         initView()
+    }
+
+    override fun onDestroy() {
+        registerDisposable?.dispose()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -232,7 +239,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         val observable =
             teacherService.register(form).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(Consumer { result ->
+        registerDisposable = observable.subscribe(Consumer { result ->
             hideLoadingDlg()
             // Code 0 closes this screen. Any other code keeps the form filled and shows the
             // server's msg.
