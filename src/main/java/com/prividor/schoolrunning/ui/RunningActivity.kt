@@ -131,6 +131,10 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
         // Stops and destroys the location client, so no fix reaches this activity after
         // destruction.
         deactivate()
+        val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
+        alarmManager.cancel(
+            PendingIntent.getBroadcast(this, 0, Intent("LOCATION_CLOCK"), PendingIntent.FLAG_IMMUTABLE)
+        )
     }
 
     private fun initView() {
@@ -206,8 +210,7 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
         }
         //设置定时开启广播15s去获取定位
         val intent = Intent("LOCATION_CLOCK")
-        // Broadcast "LOCATION_CLOCK" with request code 0. FLAG_ONE_SHOT is added only below
-        // Android S.
+        // Broadcast "LOCATION_CLOCK" with request code 0, immutable on every version.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getBroadcast(
                 this, 0, intent,
@@ -216,7 +219,7 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
         } else {
             PendingIntent.getBroadcast(
                 this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE
             )
         }
         val alarmManager = getSystemService(ALARM_SERVICE) as AlarmManager
@@ -306,7 +309,7 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
                             if (curKMSpeed > curMaxSpeed) {
                                 curMaxSpeed = curKMSpeed
                             }
-                            if (curKMSpeed < curMinSpeed) {
+                            if (curMinSpeed == 0f || curKMSpeed < curMinSpeed) {
                                 curMinSpeed = curKMSpeed
                             }
                             curCalDistance = runDistance
@@ -365,7 +368,7 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
                 TimerTaskUtils.setRunning(true)
                 isRunning = true
                 binding.llStopRunning.visibility = View.GONE
-                binding.btnKeep.visibility = View.VISIBLE
+                binding.btnStopRunning.visibility = View.VISIBLE
             }
         }
     }
@@ -452,7 +455,6 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
         runningRecordForm.minSpeed =
             if (curMinSpeed > 0) curMinSpeed else runDistance * 1.0f / runTime
         runningRecordForm.aveSpeed = runDistance * 1.0f / runTime
-        runningRecordForm.playStatus = 2
         runningRecordForm.studentId = SPUtil.getBindingId()
         runningRecordForm.taskId = homeWorkTask?.id
         runningRecordForm.trackDotList = LatLngFormatUtils.arrayToString(latLngList)
@@ -483,6 +485,11 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
      */
     private fun clearRecord() {
         runDistance = 0
+        curCalDistance = 0
+        curCalTime = 0
+        curMaxSpeed = 0f
+        curMinSpeed = 0f
+        TimerTaskUtils.stopRunning()
         binding.tvKm.text = "0.00"
         mLatLng = null
         signInIndex = 0
