@@ -11,6 +11,8 @@ import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityRunningSetBinding
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 class RunningSetActivity : BaseActivity(), View.OnClickListener {
     private lateinit var binding: ActivityRunningSetBinding
@@ -46,7 +48,7 @@ class RunningSetActivity : BaseActivity(), View.OnClickListener {
 
         binding.cbKeepScreenOn.isChecked = SPUtil.getKeepScreenOn()
         binding.cbPlayVoice.isChecked = SPUtil.getPlayVoice()
-        val df = DecimalFormat("0.00")
+        val df = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
         // The stored metres go to km with two decimals and then to Float, so 1000 → "1.00" → 1.0 →
         // "1.0公里", the same form as the option names.
         val vStr = df.format(SPUtil.getPlayVoiceFrequency() * 1.0f / 1000)

@@ -7,6 +7,7 @@ import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.testing.AppTest
 import com.prividor.testing.MyPageSteps
 import com.prividor.touristrunning.R
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,5 +39,17 @@ class J22RunSettingsTest {
         assertTrue(again.findViewById<CheckBox>(R.id.cb_keep_screen_on).isChecked)
         assertFalse(again.findViewById<CheckBox>(R.id.cb_play_voice).isChecked)
         assertEquals("2.0公里", again.findViewById<TextView>(R.id.tv_frequency).text.toString())
+    }
+
+    @Test
+    fun theSettingsOpenOnAPhoneThatWritesDecimalCommas() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val screen = Robolectric.buildActivity(RunningSetActivity::class.java).setup().get()
+            assertEquals("0.5公里", screen.findViewById<TextView>(R.id.tv_frequency).text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
