@@ -300,8 +300,9 @@ object RunStudentSteps {
         AppTest.waitUntil("the answer taken") { run.supportFragmentManager.findFragmentByTag("signInQuestion") == null }
     }
 
-    /** Runs 田径场答题打卡跑 over its three points in turn, answering B, A+B and B, and finishes; returns the run screen once uploaded. */
-    fun answeredCheckInRun(main: MainActivity): RunningTActivity {
+    /** Runs 田径场答题打卡跑 over its three points in turn, answering B, A+B and B, and finishes; returns the run screen once uploaded.
+     *  Without [lastPoint] it stops after the second answer, the run still going. */
+    fun answeredCheckInRun(main: MainActivity, lastPoint: Boolean = true): RunningTActivity {
         chooseTask(main, "田径场答题打卡跑")
         val (run, _) = startRun(main)
         val start = run.findViewById<View>(R.id.btn_running)
@@ -313,6 +314,7 @@ object RunStudentSteps {
         answerQuestion(run, "B")
         runTo(points[0], points[1])
         answerQuestion(run, "A", "B")
+        if (!lastPoint) return run
         runTo(points[1], points[2])
         answerQuestion(run, "B")
         dialog(run, "FinishDLG___").findViewById<View>(R.id.tv_confirm).performClick()

@@ -384,7 +384,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                     }
                 }
                 if (homeWorkTask?.checkInType == 1) {
-                    latLngPoint = signInPoints[0]
+                    latLngPoint = signInPoints.firstOrNull()
                 }
             }
             aMap.setOnMarkerClickListener(this)
@@ -640,14 +640,14 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
         return AMapUtils.calculateLineDistance(
             point1.latLng,
             point2.latLng
-        ) / ((point2.time - point1.time) / 1000)
+        ) / ((point2.time - point1.time) / 1000f)
     }
 
     // 加速度的计算
     private fun calculateAcceleration(point1: LatLngInfo, point2: LatLngInfo, point3: LatLngInfo): Float {
         val speed1 = calculateSpeed(point1, point2)
         val speed2 = calculateSpeed(point2, point3)
-        return (speed2 - speed1) / ((point3.time - point1.time) / 1000)
+        return (speed2 - speed1) / ((point3.time - point1.time) / 1000f)
     }
 
     private suspend fun writeLog(content: String) {
@@ -861,7 +861,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                     runningRecordForm.playStatus = 0
                 }
             } else {
-                runningRecordForm.playStatus = if (signInPoints.size == signInIndex + 1) 2 else 0
+                runningRecordForm.playStatus = if (isAllSigIn) 2 else 0
             }
             runningRecordForm.gamesType = 2
             runningRecordForm.infoTrackList = mInfoTrackList
@@ -1007,7 +1007,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                     runningRecordForm.playStatus = 0
                 }
             } else {
-                runningRecordForm.playStatus = if (signInPoints.size == signInIndex + 1) 2 else 0
+                runningRecordForm.playStatus = if (isAllSigIn) 2 else 0
             }
             runningRecordForm.gamesType = 2
             runningRecordForm.infoTrackList = mInfoTrackList

@@ -61,6 +61,12 @@ class J29CheckInTest {
     }
 
     @Test
+    fun anOrderedRunStoppedBeforeItsLastPointIsUploadedAsUnfinished() {
+        val run = RunStudentSteps.answeredCheckInRun(RunStudentSteps.openRun(), lastPoint = false)
+        assertEquals(0, finish(run)["playStatus"].asInt)
+    }
+
+    @Test
     fun onAnOrderedRunOnlyTheNextPointCountsAndAClosedQuestionReopensFromItsMarker() {
         val main = RunStudentSteps.openRun()
         RunStudentSteps.chooseTask(main, "田径场答题打卡跑")
