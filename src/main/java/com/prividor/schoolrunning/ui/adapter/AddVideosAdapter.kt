@@ -199,6 +199,7 @@ class AddVideosAdapter(
         // processEnd edits the list in place and returns it, so datas is addImages itself.
         val datas = processEnd(mListDatas!!)
         if (datas.size >= limtNum) {
+            notifyDataSetChanged()
             return
         }
         //原有数据加上需要添加数据的个数小于给定的初始化个数，则添加+ 号，否则只需要返回控件，不需要添加按钮了
