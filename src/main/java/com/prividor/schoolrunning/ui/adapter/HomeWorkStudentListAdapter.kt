@@ -52,6 +52,8 @@ class HomeWorkStudentListAdapter :
                             vb.tvStudentScore.setBackgroundResource(R.drawable.text_score_bg_green)
                         }
                         vb.tvStudentScore.visibility = View.VISIBLE
+                    } else {
+                        vb.tvStudentScore.visibility = View.GONE
                     }
                 }
             }
