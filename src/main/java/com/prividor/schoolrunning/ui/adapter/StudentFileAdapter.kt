@@ -26,6 +26,7 @@ class StudentFileAdapter (private val studentInfoList: List<StudentInfo>) : Recy
         val studentId: TextView = view.findViewById(R.id.tv_student_id)
         val fileCode: TextView = view.findViewById(R.id.tv_file_code)
         val fileStatus: TextView = view.findViewById(R.id.tv_file_status)
+        val defaultStatusColors = fileStatus.textColors
         val enrollmentTime: TextView = view.findViewById(R.id.tv_enrollment_time)
         val createTime: TextView = view.findViewById(R.id.tv_create_time)
     }
@@ -44,11 +45,12 @@ class StudentFileAdapter (private val studentInfoList: List<StudentInfo>) : Recy
             holder.studentId.text = "学号：${studentInfo.studentCode ?: ""}"
             holder.fileCode.text = "档案编号：${studentInfo.archivesCode ?: ""}"
             holder.fileStatus.text = "${studentInfo.statusStr}"
-            // Only states 1 and 2 change the colour. Any other state leaves the view's current
-            // text colour as it is.
+            // Only states 1 and 2 change the colour. Any other state uses the layout's default
+            // text colour.
             when(studentInfo.state){
                 1 -> holder.fileStatus.setTextColor(holder.itemView.context.getColor(R.color.green_19CE20))
                 2 -> holder.fileStatus.setTextColor(holder.itemView.context.getColor(R.color.red_F44336))
+                else -> holder.fileStatus.setTextColor(holder.defaultStatusColors)
             }
             // Both timestamps are turned into Long and formatted as year-month-day. A null time
             // shows just the label.
