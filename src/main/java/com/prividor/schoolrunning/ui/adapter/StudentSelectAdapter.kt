@@ -110,7 +110,7 @@ class StudentSelectAdapter  : BaseBindingAdapter<AdapterStudentSelectItemBinding
     }
 
     val selectedCount: Int get() {
-        return mSelectedCount
+        return data.count { it.mChecked }
     }
 
     /**
