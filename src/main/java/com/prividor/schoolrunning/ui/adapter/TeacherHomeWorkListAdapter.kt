@@ -72,6 +72,7 @@ class TeacherHomeWorkListAdapter : BaseBindingAdapter<AdapterTeacherHomeWorkItem
                         }
                         else ->{
                             tvPunchType.text =it.punchTypeStr + "("+it.checkInMethodStr+")"
+                            tvPunchType.setOnClickListener(null)
                         }
                     }
                 }
