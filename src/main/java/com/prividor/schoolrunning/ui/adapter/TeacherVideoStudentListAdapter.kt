@@ -19,9 +19,9 @@ class TeacherVideoStudentListAdapter : BaseBindingAdapter<AdapterVideoStudentIte
         helper!!.vb.apply {
             item?.let {
                 tvStudentName.text = it.studentName
-                // The score label is written only when TimeUtils.isExpireDate(lastFinishTime) is
-                // true. In that case a null or empty taskScore shows "未评分" on red, otherwise the
-                // score on green.
+                // The score label is filled only when TimeUtils.isExpireDate(lastFinishTime) is
+                // true and cleared otherwise. In that case a null or empty taskScore shows "未评分"
+                // on red, otherwise the score on green.
                 if (TimeUtils.isExpireDate(it.lastFinishTime)) {
                     if (it.taskScore.isNullOrEmpty()){
                         tvStudentScore.text = "成绩:未评分"
@@ -30,6 +30,9 @@ class TeacherVideoStudentListAdapter : BaseBindingAdapter<AdapterVideoStudentIte
                         tvStudentScore.text = "成绩:" + it.taskScore + "分"
                         tvStudentScore.setBackgroundResource(R.drawable.text_score_bg_green)
                     }
+                } else {
+                    tvStudentScore.text = ""
+                    tvStudentScore.setBackgroundResource(0)
                 }
                 tvHomeWorkState.text = it.taskStatusStr
                 // Same mapping as the student list: 2 is green, 3 is blue and anything else is
