@@ -115,6 +115,8 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                         approvalListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        pageId--
+                        approvalListAdapter?.loadMoreFail()
                     }
                 }
             }
@@ -127,6 +129,8 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                         approvalListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        pageId--
+                        approvalListAdapter?.loadMoreFail()
                     }
                 }
             })
