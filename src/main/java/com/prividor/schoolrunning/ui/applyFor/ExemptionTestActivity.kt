@@ -218,8 +218,7 @@ class ExemptionTestActivity : BaseActivity(), View.OnClickListener {
             return
         }
         if (requestCode == 13 || requestCode == 14) {
-            // Any failure while resolving the path is swallowed, so no image is added and nothing
-            // is shown.
+            // Any failure while resolving the path adds no image and shows a message.
             try {
                 val result = ImageUtil.retrievePath(this, mSourceIntent, data)
                 if (result.isNotEmpty()) {
@@ -236,6 +235,7 @@ class ExemptionTestActivity : BaseActivity(), View.OnClickListener {
                     binding.addImages.addAddImages(list)  //  添加图片
                 }
             } catch (ignored: Exception) {
+                APP.showToast("图片获取失败")
 
             }
         }
