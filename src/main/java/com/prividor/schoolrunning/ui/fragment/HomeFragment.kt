@@ -35,6 +35,7 @@ import com.prividor.schoolrunning.widget.GlideCircleTransform
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.FragmentHomeBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -56,6 +57,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
 
     private val teacherService: TeacherService =
         ServiceFactory.newService(TeacherService::class.java, HttpUrlManager.HOST_URL_CRM)
+
+    private val disposables = CompositeDisposable()
 
     override fun getContentView(): View {
         binding = FragmentHomeBinding.inflate(layoutInflater)
@@ -104,7 +107,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
         // callbacks touch views.
         val observable = studentService.getUserInfo().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({ result: Result<User> ->
+        disposables.add(observable.subscribe({ result: Result<User> ->
             hideLoadingDlg()
             when (result.code) {
                 // Code 0 with no data hides the dialog and stops the spinner, but saves nothing
@@ -150,7 +153,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
             hideLoadingDlg()
             APP.showToast("请求失败!")
             binding.swipe.isRefreshing = false
-        })
+        }))
     }
 
 
@@ -230,6 +233,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
         if (TextUtils.isEmpty(SPUtil.getCollegeName())) {
             binding.tvGrade.visibility = View.GONE
         } else {
+            binding.tvGrade.visibility = View.VISIBLE
             binding.tvGrade.text = "学院：${SPUtil.getCollegeName() }"
         }
 
@@ -456,6 +460,11 @@ class HomeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
             // Redraws the header from stored preferences only, with no network request.
             250 -> refreshData()
         }
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
 }
