@@ -159,8 +159,8 @@ class RunningFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout
                         val endTime: Int = if(strEnd != null && strEnd.isNotEmpty() && strEnd.size > 1){
                             (strEnd[0].toInt() * 60 + strEnd[1].toInt()) * 60
                         }else{
-                            time = 0
-                            0
+                            time = startTime
+                            startTime
                         }
 
                         // The end bound is the first second of its minute: with an end of "18:00"
@@ -373,11 +373,14 @@ class RunningFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout
                 .subscribe({ result ->
                     hideLoadingDlg()
                     val data = result.data
-                    // On a non-zero code or missing data the previous list is kept, and the steps
-                    // below still run on it.
+                    // On a non-zero code or missing data the previous list is kept and the user
+                    // is told the request failed.
                     if (result.code == 0 && data != null) {
                         taskList.clear()
                         taskList.addAll(data)
+                    } else {
+                        APP.showToast("请求失败!")
+                        return@subscribe
                     }
                     // A refresh only redraws the task whose homeworkId matches the current one; if
                     // none matches, nothing on screen changes.
