@@ -226,21 +226,25 @@ class EditRunningAreaActivity : BaseActivity(), AMap.OnCameraChangeListener, Vie
             R.id.tv_location_point -> {
                 // The label is the new list size, which is the 1-based index of the point just
                 // added.
-                mLatLng?.let { mLatLngList.add(it) }
-                aMap.addMarker(
-                    MarkerOptions().position(mLatLng)
-                        .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(mLatLngList.size))).draggable(true)
-                )
+                mLatLng?.let {
+                    mLatLngList.add(it)
+                    aMap.addMarker(
+                        MarkerOptions().position(it)
+                            .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(mLatLngList.size))).draggable(true)
+                    )
+                }
             }
             R.id.iv_clear_location -> {
                 // Clearing empties both the list and the map, then puts back only the centre
                 // marker.
                 mLatLngList.clear()
                 aMap.clear()
-                aMap.addMarker(
-                    MarkerOptions().position(mLatLng)
-                        .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location)).draggable(true)
-                )
+                mLatLng?.let {
+                    aMap.addMarker(
+                        MarkerOptions().position(it)
+                            .icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location)).draggable(true)
+                    )
+                }
             }
         }
     }
