@@ -234,10 +234,10 @@ class LocationActivity : BaseActivity(), LocationSource, AMapLocationListener, A
         // Every camera move removes all markers and redraws them: the numbered points first, then
         // the pin at the new centre. This keeps the pin on the map centre while dragging.
         aMap.clear()
-        for (latLng in mLatLngList) {
+        for ((index, latLng) in mLatLngList.withIndex()) {
             aMap.addMarker(
                     MarkerOptions().position(latLng)
-                            .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(mLatLngList.indexOf(latLng) + 1)))
+                            .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(index + 1)))
                             .draggable(true)
             )
         }
@@ -272,13 +272,13 @@ class LocationActivity : BaseActivity(), LocationSource, AMapLocationListener, A
             mLatLngList.clear()
             aMap.clear()
             // clear() also removed the centre pin, so it is put back at the last camera target.
-            aMap.addMarker(
+            if (::mLatLng.isInitialized) aMap.addMarker(
                     MarkerOptions().position(mLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.icon_location)).draggable(true)
             )
         } else if (view.id == R.id.iv_current_location) {
             // Resetting the flag lets the next fix recentre the camera again.
             show = false
-            this.aMap.moveCamera(CameraUpdateFactory.changeLatLng(mPreLatLng))
+            mPreLatLng?.let { this.aMap.moveCamera(CameraUpdateFactory.changeLatLng(it)) }
         }
     }
 
