@@ -55,7 +55,7 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             PermissionHelper.requestLocation(this@RunningAreaActivity as AppCompatActivity) {
                                 // Ask for background location as well so that run tracking keeps working
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     // The toast explains the "always allow" choice first, then the
                                     // request is made. Navigation happens from the request
                                     // callback, not directly.
@@ -114,7 +114,7 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
             setRightBtn("添加跑区", resources.getColor(R.color.white)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionHelper.requestLocation(this@RunningAreaActivity as AppCompatActivity) {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (ContextCompat.checkSelfPermission(this@RunningAreaActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(this@RunningAreaActivity, "为了保证跑步记录的稳定性，请选择【始终允许】访问位置信息", Toast.LENGTH_LONG).show()
                                 PermissionHelper.requestBackgroundLocation(this@RunningAreaActivity as AppCompatActivity) {
@@ -206,6 +206,8 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                                 runningAreaListAdapter?.setEnableLoadMore(true)
                             } else {
                                 binding.swipe.isEnabled = true
+                                pageId--
+                                runningAreaListAdapter?.loadMoreFail()
                             }
                         }
                     }
@@ -217,6 +219,8 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                             runningAreaListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
+                            pageId--
+                            runningAreaListAdapter?.loadMoreFail()
                         }
                     }
                 })
