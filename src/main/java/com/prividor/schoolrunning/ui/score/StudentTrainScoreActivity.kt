@@ -181,6 +181,13 @@ class StudentTrainScoreActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClick
                                     adapter.loadMoreEnd()
                                 }
                             }
+                        } else if (pageId == 1) {
+                            onRefreshOver()
+                            runningHomeWorkListAdapter?.setEnableLoadMore(true)
+                        } else {
+                            pageId--
+                            binding.swipe.isEnabled = true
+                            runningHomeWorkListAdapter?.loadMoreFail()
                         }
                         // The state is reset only when the server returns code 0. Error codes and
                         // failures leave it as it was.
@@ -192,7 +199,9 @@ class StudentTrainScoreActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClick
                                 onRefreshOver()
                                 runningHomeWorkListAdapter?.setEnableLoadMore(true)
                             } else {
+                                pageId--
                                 binding.swipe.isEnabled = true
+                                runningHomeWorkListAdapter?.loadMoreFail()
                             }
                         }
                     }
@@ -204,7 +213,9 @@ class StudentTrainScoreActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClick
                             onRefreshOver()
                             runningHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
+                            pageId--
                             binding.swipe.isEnabled = true
+                            runningHomeWorkListAdapter?.loadMoreFail()
                         }
                     }
                 }
