@@ -147,6 +147,8 @@ class StudentTrainScoreListActivity : BaseRVSearchActivity(), BaseQuickAdapter.O
                                 onRefreshOver()
                                 homeWorkStudentListAdapter?.setEnableLoadMore(true)
                             } else {
+                                pageId--
+                                homeWorkStudentListAdapter?.loadMoreFail()
                                 binding.swipe.isEnabled = true
                             }
                         }
@@ -157,6 +159,8 @@ class StudentTrainScoreListActivity : BaseRVSearchActivity(), BaseQuickAdapter.O
                             onRefreshOver()
                             homeWorkStudentListAdapter?.setEnableLoadMore(true)
                         } else {
+                            pageId--
+                            homeWorkStudentListAdapter?.loadMoreFail()
                             binding.swipe.isEnabled = true
                         }
                     }
