@@ -112,6 +112,8 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
                         onRefreshOver()
                         teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
+                        --pageId
+                        teacherHomeWorkListAdapter?.loadMoreFail()
                         binding.swipe.isEnabled = true
                     }
                 }
@@ -151,6 +153,8 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
                     onRefreshOver()
                     teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                 } else {
+                    --pageId
+                    teacherHomeWorkListAdapter?.loadMoreFail()
                     binding.swipe.isEnabled = true
                 }
             }
