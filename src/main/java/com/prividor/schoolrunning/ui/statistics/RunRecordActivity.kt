@@ -22,6 +22,7 @@ import com.prividor.schoolrunning.utils.TimeUtils
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.ActivityRunRecordBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 
@@ -36,6 +37,12 @@ class RunRecordActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayo
     private val runningRecordService: RunningRecordService =
         ServiceFactory.newService(RunningRecordService::class.java, SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE))
     private var mCurrentListState = 0 //当前选中的列表：0-3，对应四个切换按钮
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding must be set before initView(), because clearButtonState() and the listeners
@@ -240,7 +247,7 @@ class RunRecordActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayo
         form.studentId = SPUtil.getBindingId()
         form.timeStart = startTime
         form.timeEnd = endTime
-        runningRecordService.statisticsStudentRanking(APP.getRunTagApi(), form)
+        disposables.add(runningRecordService.statisticsStudentRanking(APP.getRunTagApi(), form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -276,6 +283,6 @@ class RunRecordActivity : BaseActivity(), View.OnClickListener, SwipeRefreshLayo
                 binding.swipe.isRefreshing = false
                 clearText()
                 APP.showToast("请求失败!")
-            })
+            }))
     }
 }
