@@ -139,6 +139,12 @@ class StatisticsListFragment : BaseRVFragment() {
                                 statisticsListAdapter!!.loadMoreEnd()
                             }
                         }
+                    } else if (pageId == 1) {
+                        onRefreshOver()
+                        statisticsListAdapter?.setEnableLoadMore(true)
+                    } else {
+                        binding.swipe.isEnabled = true
+                        statisticsListAdapter?.loadMoreEnd()
                     }
                     mState = STATE_NONE
 
@@ -150,6 +156,8 @@ class StatisticsListFragment : BaseRVFragment() {
                             statisticsListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
+                            pageId--
+                            statisticsListAdapter?.loadMoreFail()
                         }
                     }
                 }
@@ -161,6 +169,8 @@ class StatisticsListFragment : BaseRVFragment() {
                         statisticsListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        pageId--
+                        statisticsListAdapter?.loadMoreFail()
                     }
                 }
             })
