@@ -146,8 +146,7 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
         }
 
         // mMarkerList is filled in order, check-in markers first and then answer markers.
-        // onMarkerClick uses a marker's position in this list as the index into mInfoAnswerList or
-        // mInfoTrackList.
+        // Each marker carries its own info entry as its object, which onMarkerClick reads.
         mMarkerList.clear()
         /*自动打卡信息*/
         if(mTouristRunDetailActivity.recordInfo?.infoTrackList != null) {
@@ -175,6 +174,7 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
                                         .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(index.toString(), true)))
                                         .draggable(true)
                                 val marker = aMap.addMarker(options2)
+                                marker.`object` = trackInfoList[i]
                                 mMarkerList.add(marker)
                             }
                         }
@@ -202,6 +202,7 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
                                         .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(index.toString(), true)))
                                         .draggable(true)
                                 val marker =  aMap.addMarker(options2)
+                                marker.`object` = infoAnswerList[i]
                                 mMarkerList.add(marker)
                             }
                         }
@@ -282,13 +283,13 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
             var dialog: TrackInfoDialogF? = null
             if(index != -1) {
                 if(mTouristRunDetailActivity.recordInfo?.checkInMethod == 2){
-                    if(mInfoAnswerList.isNotEmpty()){
-                        val answerForm = mInfoAnswerList[index]
+                    val answerForm = marker.`object` as? QuestionInfoForm
+                    if(mInfoAnswerList.isNotEmpty() && answerForm != null){
                         dialog = TrackInfoDialogF.newInstance(mTouristRunDetailActivity.recordInfo!!.checkInMethod,marker.position.latitude.toString() ,marker.position.longitude.toString(),null, answerForm)
                     }
                 }else{
-                    if(mInfoTrackList.isNotEmpty()){
-                        val trackForm = mInfoTrackList[index]
+                    val trackForm = marker.`object` as? TrackInfoForm
+                    if(mInfoTrackList.isNotEmpty() && trackForm != null){
                         dialog = TrackInfoDialogF.newInstance(mTouristRunDetailActivity.recordInfo!!.checkInMethod,marker.position.latitude.toString() ,marker.position.longitude.toString(),trackForm,null)
                     }
                 }
