@@ -24,6 +24,7 @@ import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.touristrunning.R
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -38,6 +39,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
      */
     private var runningRecordService: RunningRecordService = ServiceFactory.newService(RunningRecordService::class.java, SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE))
     private var pageId = 1
+    private var pageDisposable: Disposable? = null
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
         // The adapter is created once, so the click listener is attached only once and the same
@@ -171,7 +173,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
         val observable = runningRecordService.getRunRecordPage(token, requestRecordForm).subscribeOn(Schedulers.io()).observeOn(
             AndroidSchedulers.mainThread()
         )
-        observable.subscribe(
+        pageDisposable = observable.subscribe(
             Consumer<Result<ResultListData<List<RunningRecordInfo>>>> {
                 if (it.code == 0) {
                     if (it.data != null) {
@@ -199,6 +201,13 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                             }
                         }
 
+                    } else if (pageId == 1) {
+                        onRefreshOver()
+                        runningHomeWorkListAdapter?.setEnableLoadMore(true)
+                    } else {
+                        binding.swipe.isEnabled = true
+                        runningHomeWorkListAdapter?.loadMoreFail()
+                        pageId--
                     }
                     // The screen state is reset only when the server returns code 0.
                     mState = STATE_NONE
@@ -212,6 +221,8 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                             runningHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
+                            runningHomeWorkListAdapter?.loadMoreFail()
+                            pageId--
                         }
                     }
                 }
@@ -224,6 +235,8 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                         runningHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        runningHomeWorkListAdapter?.loadMoreFail()
+                        pageId--
                     }
                 }
             }
@@ -243,5 +256,10 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
             binding.tvHomeWorkState.setTextColor(resources.getColor(R.color.green_19CE20))
             setResult(Activity.RESULT_OK)
         }
+    }
+
+    override fun onDestroy() {
+        pageDisposable?.dispose()
+        super.onDestroy()
     }
 }
