@@ -45,6 +45,16 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
     private val mMarkerList = mutableListOf<Marker>()
 
     /***
+     * 与mMarkerList一一对应的源列表下标
+     */
+    private val mMarkerSourceIndex = mutableListOf<Int>()
+
+    /***
+     * mMarkerList中打卡点marker的数量，其后为答题marker
+     */
+    private var mTrackMarkerCount = 0
+
+    /***
      * 原始轨迹点集合
      */
     private var latLngList: MutableList<LatLng> = mutableListOf()
@@ -90,6 +100,11 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
     override fun onResume() {
         super.onResume()
         binding.map.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.map.onPause()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -187,11 +202,12 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(smoothLatLngList[0], 17f))
 
         }
-        // mMarkerList holds only checkpoint markers. onMarkerClick uses a marker's position in
-        // this list as the index into mInfoTrackList or mInfoAnswerList, so its order must match
-        // the order of those source lists.
+        // mMarkerList holds only checkpoint markers. onMarkerClick maps a marker's position in
+        // this list to its entry in mInfoTrackList or mInfoAnswerList through mMarkerSourceIndex
+        // and mTrackMarkerCount.
         if (mMarkerList.isNotEmpty()) {
             mMarkerList.clear()
+            mMarkerSourceIndex.clear()
         }
         val trackInfoList = recordInfo?.infoTrackList
         trackInfoList?.let {
@@ -220,10 +236,12 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
                                 .draggable(true)
                         )
                         mMarkerList.add(marker)
+                        mMarkerSourceIndex.add(i)
                     }
                 }
             }
         }
+        mTrackMarkerCount = mMarkerList.size
 
         // Answer markers are appended after track markers in the same mMarkerList.
         val answerList = recordInfo?.infoAnswerList
@@ -246,6 +264,7 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
                                 .draggable(true)
                         )
                         mMarkerList.add(marker)
+                        mMarkerSourceIndex.add(i)
                     }
                 }
             }
@@ -263,7 +282,7 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
         aMap.setInfoWindowAdapter(object : AMap.InfoWindowAdapter {
             //显示包含有标题、内容的默认信息窗口
             override fun getInfoWindow(marker: Marker?): View? {
-                infoWindow
+                if (::infoWindow.isInitialized) infoWindow
                 return null
             }
 
@@ -313,24 +332,24 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
                 // reads from the track list. No dialog is shown when the chosen list is empty.
                 if (recordInfo?.checkInMethod == 2) {
                     mInfoAnswerList.let {
-                        if (it.isNotEmpty()) {
+                        if (it.isNotEmpty() && index >= mTrackMarkerCount) {
                             dialog = TrackInfoDialogF
                                 .newInstance(
                                     recordInfo!!.checkInMethod, marker.position.latitude.toString(),
-                                    marker.position.longitude.toString(), null, it[index]
+                                    marker.position.longitude.toString(), null, it[mMarkerSourceIndex[index]]
                                 )
                         }
                     }
                 } else {
                     mInfoTrackList.let {
-                        if (it.isNotEmpty()) {
+                        if (it.isNotEmpty() && index < mTrackMarkerCount) {
                             dialog =
                                 TrackInfoDialogF
                                     .newInstance(
                                         recordInfo?.checkInMethod!!,
                                         marker.position.latitude.toString(),
                                         marker.position.longitude.toString(),
-                                        it[index], null
+                                        it[mMarkerSourceIndex[index]], null
                                     )
                         }
                     }
