@@ -166,6 +166,8 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                                 onRefreshOver()
                                 studentHomeWorkListAdapter?.setEnableLoadMore(true)
                             } else {
+                                pageId--
+                                studentHomeWorkListAdapter?.loadMoreFail()
                                 binding.swipe.isEnabled = true
                             }
                         }
@@ -178,6 +180,8 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                             onRefreshOver()
                             studentHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
+                            pageId--
+                            studentHomeWorkListAdapter?.loadMoreFail()
                             binding.swipe.isEnabled = true
                         }
                     }
