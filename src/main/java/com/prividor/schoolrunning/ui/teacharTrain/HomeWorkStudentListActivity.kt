@@ -17,6 +17,7 @@ import com.prividor.schoolrunning.ui.studentTrain.RunningHomeWorkActivity
 import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.touristrunning.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickListener {
@@ -28,6 +29,7 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
         SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE)
     )
     private var pageId = 1
+    private val disposables = CompositeDisposable()
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
         if (homeWorkStudentListAdapter == null) {
@@ -88,7 +90,7 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
 
         // The request runs on the IO scheduler, and its results come back on the main thread
         // because the handlers change the adapter and views.
-        homeWorkService.selectStudentTaskPageV3(APP.getRunTagApi(), requestTaskForm)
+        disposables.add(homeWorkService.selectStudentTaskPageV3(APP.getRunTagApi(), requestTaskForm)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
@@ -125,6 +127,8 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
                             homeWorkStudentListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)
+                            pageId--
+                            homeWorkStudentListAdapter?.loadMoreFail()
                         }
                     }
                 }
@@ -135,9 +139,16 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
                         homeWorkStudentListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)
+                        pageId--
+                        homeWorkStudentListAdapter?.loadMoreFail()
                     }
                 }
                 APP.showToast("请求失败!")
-            }
+            })
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
