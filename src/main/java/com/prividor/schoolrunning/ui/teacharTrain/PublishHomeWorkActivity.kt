@@ -961,11 +961,11 @@ class PublishHomeWorkActivity : BaseActivity(), View.OnClickListener {
                     schoolList.clear()
                     schoolList.addAll(t.data)
                     for (sc in t.data) {
-                        // Whenever the fetched list holds the stored school id, mCurSchoolItem
+                        // Whenever the fetched list holds the current school's id, mCurSchoolItem
                         // becomes that list entry. This replaces the id-only SchoolInfo built in
                         // initView, so schoolList.indexOf in the dialog can find the entry and
                         // schoolName comes from the server data.
-                        if (sc.id == SPUtil.getSchoolId()) {
+                        if (sc.id == mCurSchoolItem?.id) {
                             mCurSchoolItem = sc
                         }
                     }
