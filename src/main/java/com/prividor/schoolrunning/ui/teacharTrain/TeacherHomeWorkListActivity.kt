@@ -208,6 +208,8 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
                         onRefreshOver()
                         teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
+                        pageId--
+                        teacherHomeWorkListAdapter?.loadMoreFail()
                         binding.swipe.isEnabled = true
                     }
                 }
@@ -220,6 +222,8 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
                     onRefreshOver()
                     teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                 } else {
+                    pageId--
+                    teacherHomeWorkListAdapter?.loadMoreFail()
                     binding.swipe.isEnabled = true
                 }
             }
