@@ -329,7 +329,9 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
                         SPUtil.saveEmail(email)
                         SPUtil.saveIdNumber(idNumber)
 
-                        SPUtil.saveAvatar(mAvatarUrl)
+                        if (!TextUtils.isEmpty(mAvatarUrl)) {
+                            SPUtil.saveAvatar(mAvatarUrl)
+                        }
                         if(!TextUtils.isEmpty(height)){
                             SPUtil.saveHeight(height.toFloat())
                         }
@@ -369,7 +371,9 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
                         SPUtil.saveEmail(email)
                         SPUtil.saveIdNumber(idNumber)
 
-                        SPUtil.saveAvatar(mAvatarUrl)
+                        if (!TextUtils.isEmpty(mAvatarUrl)) {
+                            SPUtil.saveAvatar(mAvatarUrl)
+                        }
 
                         if(!TextUtils.isEmpty(height)){
                             SPUtil.saveHeight(height.toFloat())
@@ -549,8 +553,8 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Every branch below, including 20, runs only for RESULT_OK.
-        if (resultCode != RESULT_OK) return
+        // Every branch below except 20 runs only for RESULT_OK.
+        if (resultCode != RESULT_OK && requestCode != 20) return
         Log.i(this.TAG, "requestCode----->:$requestCode")
 
         when (requestCode) {
