@@ -171,6 +171,8 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
                 executeRefresh()
                 // After a successful delete, the list reloads from page 1 and event 230 is posted.
                 postEdwinEvent(230)
+            } else {
+                APP.showToast(result.msg)
             }
         }) { throwable ->
             hideLoadingDlg()
@@ -255,6 +257,8 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
                         onRefreshOver()
                         mAdapter?.setEnableLoadMore(true)
                     } else {
+                        pageId--
+                        mAdapter?.loadMoreFail()
                         binding.swipe.isEnabled = true
                     }
                 }
@@ -268,6 +272,8 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
                     onRefreshOver()
                     mAdapter?.setEnableLoadMore(true)
                 } else {
+                    pageId--
+                    mAdapter?.loadMoreFail()
                     binding.swipe.isEnabled = true
                 }
             }
