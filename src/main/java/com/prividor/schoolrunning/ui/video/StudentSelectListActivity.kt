@@ -74,7 +74,9 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
         // The checkbox is then set to the adapter's own select-all state. Setting it to a
         // different value calls this listener again.
         binding.laySelectAll.cbCheckAll.setOnCheckedChangeListener { buttonView, isChecked ->
-            mAdapter!!.toggleSelectAll()
+            if (mAdapter!!.isSelectAll() != isChecked) {
+                mAdapter!!.toggleSelectAll()
+            }
             binding.laySelectAll.cbCheckAll.isChecked = mAdapter!!.isSelectAll()
             val selectCount = mAdapter!!.selectedCount
             if (selectCount > 0) {
@@ -176,6 +178,8 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
                             onRefreshOver()
                             mAdapter?.setEnableLoadMore(true)
                         } else {
+                            pageId--
+                            mAdapter?.loadMoreFail()
                             binding.swipe.setEnabled(true)
                         }
                     }
@@ -186,6 +190,8 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
                         onRefreshOver()
                         mAdapter?.setEnableLoadMore(true)
                     } else {
+                        pageId--
+                        mAdapter?.loadMoreFail()
                         binding.swipe.setEnabled(true)
                     }
                 }
