@@ -126,6 +126,8 @@ class StudentSubVideoActivity: BaseRVActivity() {
                             onRefreshOver()
                             mAdapter?.setEnableLoadMore(true)
                         } else {
+                            pageId--
+                            mAdapter?.loadMoreFail()
                             binding.swipe.setEnabled(true)
                         }
                     }
@@ -139,6 +141,8 @@ class StudentSubVideoActivity: BaseRVActivity() {
                         onRefreshOver()
                         mAdapter?.setEnableLoadMore(true)
                     } else {
+                        pageId--
+                        mAdapter?.loadMoreFail()
                         binding.swipe.setEnabled(true)
                     }
                 }
