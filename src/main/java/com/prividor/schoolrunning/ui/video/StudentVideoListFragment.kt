@@ -123,6 +123,8 @@ class StudentVideoListFragment: BaseRVFragment(),BaseQuickAdapter.OnItemClickLis
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             getBinding().swipe?.isEnabled = true
+                            pageId--
+                            mAdapter?.loadMoreFail()
                         }
                     }
                 }
@@ -136,6 +138,8 @@ class StudentVideoListFragment: BaseRVFragment(),BaseQuickAdapter.OnItemClickLis
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         getBinding().swipe?.isEnabled = true
+                        pageId--
+                        mAdapter?.loadMoreFail()
                     }
                 }
             }
