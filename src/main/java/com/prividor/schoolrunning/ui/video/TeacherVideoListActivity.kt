@@ -150,6 +150,9 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
                                     mAdapter!!.loadMoreEnd()
                                 }
                             }
+                        } else if (pageId == 1) {
+                            onRefreshOver()
+                            mAdapter?.setEnableLoadMore(true)
                         }
                         mState = STATE_NONE
                     } else {
@@ -162,6 +165,8 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
                                 onRefreshOver()
                                 mAdapter?.setEnableLoadMore(true)
                             } else {
+                                pageId--
+                                mAdapter?.loadMoreFail()
                                 binding.swipe.setEnabled(true)
                             }
                         }
@@ -174,6 +179,8 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
                             onRefreshOver()
                             mAdapter?.setEnableLoadMore(true)
                         } else {
+                            pageId--
+                            mAdapter?.loadMoreFail()
                             binding.swipe.setEnabled(true)
                         }
                     }
