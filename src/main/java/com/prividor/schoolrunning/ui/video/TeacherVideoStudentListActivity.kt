@@ -136,6 +136,8 @@ class TeacherVideoStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter
                                 teacherVideoStudentListAdapter?.setEnableLoadMore(true)
                             } else {
                                 binding.swipe.setEnabled(true)
+                                pageId--
+                                teacherVideoStudentListAdapter?.loadMoreFail()
                             }
                         }
                     }
@@ -149,6 +151,8 @@ class TeacherVideoStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter
                             teacherVideoStudentListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)
+                            pageId--
+                            teacherVideoStudentListAdapter?.loadMoreFail()
                         }
                     }
                     APP.showToast("请求失败!")
