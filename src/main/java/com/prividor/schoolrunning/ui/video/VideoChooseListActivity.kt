@@ -182,6 +182,8 @@ class VideoChooseListActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                         onRefreshOver()
                         mAdapter?.setEnableLoadMore(true)
                     } else {
+                        pageId--
+                        mAdapter?.loadMoreFail()
                         binding.swipe.isEnabled = true
                     }
 
@@ -195,6 +197,8 @@ class VideoChooseListActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                     onRefreshOver()
                     mAdapter?.setEnableLoadMore(true)
                 } else {
+                    pageId--
+                    mAdapter?.loadMoreFail()
                     binding.swipe.isEnabled = true
                 }
 
