@@ -224,6 +224,7 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener, SurfaceHolder.Ca
         }
         catch (e: Exception) {
             e.printStackTrace()
+            APP.showToast("视频加载失败")
         }
     }
 
@@ -276,9 +277,9 @@ class VideoPlayActivity : BaseActivity(), View.OnClickListener, SurfaceHolder.Ca
 
             else ->{}
         }
-        // Returning false makes MediaPlayer call onCompletion after the error, which also reaches
-        // the sign-in upload.
-        return false
+        // Returning true marks the error as handled, so MediaPlayer does not call onCompletion and
+        // no sign-in is uploaded.
+        return true
     }
 
     private fun pauseVideo(){
