@@ -16,6 +16,7 @@ import com.prividor.schoolrunning.ui.base.BaseRVActivity
 import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.touristrunning.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class VideoPlayRecordActivity : BaseRVActivity() {
@@ -25,6 +26,7 @@ class VideoPlayRecordActivity : BaseRVActivity() {
 
     private var pageId = 1
     private var mVideoInfo: VideoInfo? = null
+    private var disposable: Disposable? = null
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
         if (mAdapter == null) {
@@ -84,7 +86,7 @@ class VideoPlayRecordActivity : BaseRVActivity() {
         val observable = videoService.getStudentVideoPlayList(APP.getRunTagApi(), form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({ result: Result<ResultListData<List<VideoInfo>>> ->
+        disposable = observable.subscribe({ result: Result<ResultListData<List<VideoInfo>>> ->
 
             if (result.code == 0) {
 
@@ -119,6 +121,15 @@ class VideoPlayRecordActivity : BaseRVActivity() {
                         }
 
                     }
+                } else {
+                    if (pageId == 1) {
+                        onRefreshOver()
+                        mAdapter?.setEnableLoadMore(true)
+                    } else {
+                        binding.swipe.isEnabled = true
+                        mAdapter?.loadMoreFail()
+                        pageId--
+                    }
                 }
                 // mState is reset only on code 0.
                 mState = STATE_NONE
@@ -131,6 +142,8 @@ class VideoPlayRecordActivity : BaseRVActivity() {
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        mAdapter?.loadMoreFail()
+                        pageId--
                     }
 
                 }
@@ -144,10 +157,17 @@ class VideoPlayRecordActivity : BaseRVActivity() {
                     mAdapter?.setEnableLoadMore(true)
                 } else {
                     binding.swipe.isEnabled = true
+                    mAdapter?.loadMoreFail()
+                    pageId--
                 }
 
             }
         })
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
 }
