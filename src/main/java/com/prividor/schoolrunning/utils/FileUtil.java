@@ -38,6 +38,7 @@ public class FileUtil {
         if (name == null) {
             name = System.currentTimeMillis() + "_" + uri.getLastPathSegment();
         }
+        name = new File(name).getName();
         File dir = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         File file = new File(dir, name);
         try (InputStream in = context.getContentResolver().openInputStream(uri)) {
