@@ -84,16 +84,17 @@ public class SpeechUtils {
                         // started by speakText_new.
                         textToSpeech.speak(text1, TextToSpeech.QUEUE_FLUSH, null, "hh");
                     }
-                    // wait until the first text has finished playing
+                    // wait while the first text is playing, if playback has already begun
                     while (textToSpeech.isSpeaking()) {
 
                     }
 
 
                     if (text2 != null) {
-                        // Reached as soon as isSpeaking turns false. After stopSpeak, text2 is
-                        // therefore still spoken, because stopping does not cancel this task.
-                        textToSpeech.speak(text2, TextToSpeech.QUEUE_FLUSH, null, "hh");
+                        // Queued behind text1 when text1 was given, so text1 is not cut off. If
+                        // stopSpeak runs before this line, text2 is still spoken, because stopping
+                        // does not cancel this task.
+                        textToSpeech.speak(text2, text1 != null ? TextToSpeech.QUEUE_ADD : TextToSpeech.QUEUE_FLUSH, null, "hh");
                     }
                 }
             });
