@@ -24,7 +24,7 @@ public class StringUtil {
     /**
      * Optional leading minus sign, then digits with an optional fractional part.
      */
-    private static final Pattern NEG_PATTERN = Pattern.compile("^\\-?[0-9]+(.[0-9]+)?$");
+    private static final Pattern NEG_PATTERN = Pattern.compile("^\\-?[0-9]+(\\.[0-9]+)?$");
 
     //验证手机号码
     public static boolean isMobileNO(String number) {
@@ -134,7 +134,7 @@ public class StringUtil {
         if (split.length > 1){
             time = Integer.parseInt(split[1]);
             time = time * 60/100;
-            return sb.append(split[0]).append("'").append(String.valueOf(time)).append("''").toString();
+            return sb.append(split[0]).append("'").append(String.format("%02d", time)).append("''").toString();
         }
         return "00'00''";
     }
@@ -285,7 +285,7 @@ public class StringUtil {
         float kilometres = distance * 1.0f/1000;
         float hour = second * 1.0f/3600;
 
-        if (kilometres > 0){
+        if (kilometres > 0 && hour > 0){
             float gg = kilometres / hour;
 
             return gg;
