@@ -202,7 +202,7 @@ public class TimeUtils {
 		cal.set(Calendar.HOUR_OF_DAY,23);
 		cal.set(Calendar.MINUTE,59);
 		cal.set(Calendar.SECOND,59);
-		cal.set(Calendar.MILLISECOND,0);
+		cal.set(Calendar.MILLISECOND,999);
 		return cal.getTimeInMillis();
 	}
 
@@ -244,7 +244,7 @@ public class TimeUtils {
 		try {
 			calen.setTime(sdf.parse(dateString));
 		} catch (ParseException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		return calen.get(Calendar.DAY_OF_WEEK);
 	}
