@@ -33,6 +33,7 @@ class AddVideosView @JvmOverloads constructor(private val mContext: Context, att
         addErrImgs = typeArray.getResourceId(R.styleable.AddImagesStyle_add_err_imgs, -1)
         columnNums = typeArray.getInt(R.styleable.AddImagesStyle_column_nums, 3)
         add_limit_nums = typeArray.getInt(R.styleable.AddImagesStyle_add_limit_nums, 9)
+        typeArray.recycle()
         initView()
     }
 
