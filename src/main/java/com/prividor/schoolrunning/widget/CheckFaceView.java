@@ -87,6 +87,7 @@ public class CheckFaceView extends View
 	public void setDisplayCircle(boolean flag)
 	{
 		bDisplay = flag;
+		this.invalidate();
 	}
 	
 	private void drawCircleMask(Canvas canvas)
