@@ -77,6 +77,9 @@ public class CustomUpdatePrompter implements IUpdatePrompter {
             public void onError(Throwable throwable) {
                 progressDialog.dismiss();
                 Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
+                if (updateEntity.isForce()) {
+                    showPrompt(updateEntity, updateProxy, null);
+                }
             }
         });
     }
