@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.hardware.Camera
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.SurfaceHolder
@@ -174,6 +175,21 @@ class DefinedActivity : BaseActivity(), SurfaceHolder.Callback {
         return decode(RGBLuminanceSource(bitmap.width, bitmap.height, pixels))
     }
 
+    private fun decodePicture(uri: Uri): String? {
+        var sampleSize = 1
+        while (true) {
+            try {
+                val options = BitmapFactory.Options().apply { inSampleSize = sampleSize }
+                val bitmap = contentResolver.openInputStream(uri)?.use {
+                    BitmapFactory.decodeStream(it, null, options)
+                } ?: return null
+                return decodeBitmap(bitmap)
+            } catch (e: OutOfMemoryError) {
+                sampleSize *= 2
+            }
+        }
+    }
+
     private fun onScanResult(text: String) {
         if (isFinishing) {
             return
@@ -206,13 +222,12 @@ class DefinedActivity : BaseActivity(), SurfaceHolder.Callback {
         val uri = data?.data ?: return
         isDecoding.set(true)
         decodeExecutor.execute {
-            val bitmap = try {
-                contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+            val text = try {
+                decodePicture(uri)
             } catch (e: Exception) {
                 Log.e(TAG, "read picture failed: ${e.message}")
                 null
             }
-            val text = bitmap?.let { decodeBitmap(it) }
             runOnUiThread {
                 if (text == null) {
                     isDecoding.set(false)
