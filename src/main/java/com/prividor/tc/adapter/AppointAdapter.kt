@@ -47,6 +47,7 @@ class AppointAdapter : BaseBindingAdapter<TcItemAppointBinding, Appoint>() {
 
             } else {
                 vb.tvOperate.text = "已满"
+                vb.tvOperate.setOnClickListener(null)
             }
         }
     }
