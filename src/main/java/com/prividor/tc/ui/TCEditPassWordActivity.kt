@@ -70,6 +70,10 @@ class TCEditPassWordActivity : BaseActivity(), View.OnClickListener {
                     APP.showToast("请输入密码")
                     return
                 }
+                if (oldPwd.contains(";") || newPwd.contains(";")) {
+                    APP.showToast("密码不能包含分号")
+                    return
+                }
                 // The repeat field is checked only against the new password, so an empty repeat
                 // fails here rather than in the empty check.
                 if (newPwd != againPwd) {
