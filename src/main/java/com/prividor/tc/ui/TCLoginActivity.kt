@@ -50,6 +50,7 @@ import com.prividor.touristrunning.databinding.DialogSearchSchoolBinding
 import com.prividor.touristrunning.databinding.TcActivityLoginBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class TCLoginActivity : BaseActivity(), View.OnClickListener {
@@ -68,11 +69,18 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
     //1学生，2老师
     private var userType = 1
 
+    private val disposables = CompositeDisposable()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = TcActivityLoginBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     private fun initView() {
@@ -296,7 +304,7 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
         showLoadingDlg()
 
         if (userType == 2) {
-            teacherService.getID(schoolName)
+            disposables.add(teacherService.getID(schoolName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result: Result<String> ->
@@ -318,10 +326,10 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
                     Log.e(TAG, "throwable:" + throwable.message)
                     hideLoadingDlg()
                     APP.showToast("请求失败!")
-                }
+                })
 
         } else {
-            studentService.getID(schoolName)
+            disposables.add(studentService.getID(schoolName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result: Result<String> ->
@@ -343,7 +351,7 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
                     Log.e(TAG, "throwable:" + throwable.message)
                     hideLoadingDlg()
                     APP.showToast("请求失败!")
-                }
+                })
         }
     }
 
@@ -399,7 +407,7 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
         val form = RequestLoginForm()
         form.username = userCode
         form.userPwd = pwd
-        studentService.login(form)
+        disposables.add(studentService.login(form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result: Result<LoginResult?> ->
@@ -407,6 +415,8 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
                 if (result.code == 0) {
                     if (binding.cbRememberPassword.isChecked) {
                         SPUtil.saveUserPwd(pwd)
+                    } else {
+                        SPUtil.saveUserPwd("")
                     }
                     SPUtil.saveUserCode(userCode)
                     SPUtil.saveUserType(userType)
@@ -431,7 +441,7 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
                 Log.e(TAG, "throwable:" + throwable.message)
                 hideLoadingDlg()
                 APP.showToast("登录失败")
-            }
+            })
     }
 
     private fun loginTeacher(phone: String, pwd: String) {
@@ -439,7 +449,7 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
         val form = RequestLoginForm()
         form.username = phone
         form.userPwd = pwd
-        teacherService.login(form)
+        disposables.add(teacherService.login(form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result: Result<LoginResult?> ->
@@ -448,6 +458,8 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
 
                     if (binding.cbRememberPassword.isChecked) {
                         SPUtil.saveUserPwd(pwd)
+                    } else {
+                        SPUtil.saveUserPwd("")
                     }
                     SPUtil.saveUserType(userType)
                     if (result.data != null) {
@@ -470,7 +482,7 @@ class TCLoginActivity : BaseActivity(), View.OnClickListener {
                 Log.e(TAG, "throwable:" + throwable.message)
                 hideLoadingDlg()
                 APP.showToast("登录失败")
-            }
+            })
     }
 
     private fun getUserInfo() {
