@@ -140,6 +140,8 @@ class ApplyListFragment : BaseRVFragment(),
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
+                            pageId -= 1
+                            mAdapter?.loadMoreFail()
                         }
                     }
                 }
@@ -152,6 +154,8 @@ class ApplyListFragment : BaseRVFragment(),
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        pageId -= 1
+                        mAdapter?.loadMoreFail()
                     }
                 }
             }
@@ -217,6 +221,8 @@ class ApplyListFragment : BaseRVFragment(),
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
+                            pageId -= 1
+                            mAdapter?.loadMoreFail()
                         }
                     }
                 }
@@ -229,6 +235,8 @@ class ApplyListFragment : BaseRVFragment(),
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        pageId -= 1
+                        mAdapter?.loadMoreFail()
                     }
                 }
             }
