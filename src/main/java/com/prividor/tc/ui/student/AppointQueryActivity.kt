@@ -128,8 +128,8 @@ class AppointQueryActivity : BaseRVActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ pageBean ->
                 if (pageBean.code == 1){
-                    // When data is null, the response is dropped and the refresh state is left as
-                    // it was.
+                    // When data is null, the response is dropped and the loading state is reset.
+                    if (pageBean.data == null) resetLoadState()
                     pageBean.data?: return@subscribe
                     // A result of 0 means the list is filled. Any other value shows data.message
                     // in the empty view and clears the list on the first page.
@@ -159,6 +159,7 @@ class AppointQueryActivity : BaseRVActivity() {
                     }
                 }else {
                     APP.showToast(pageBean.msg)
+                    resetLoadState()
                 }
             }, { throwable ->
                 APP.showToast("请求失败!")
@@ -172,5 +173,15 @@ class AppointQueryActivity : BaseRVActivity() {
                 }
                 Log.e("csTest" ,"throwable:${throwable.message}")
             })
+    }
+
+    private fun resetLoadState() {
+        mState = STATE_NONE
+        if (pageId == 1) {
+            onRefreshOver()
+            mAdapter?.setEnableLoadMore(true)
+        } else {
+            binding.swipe.setEnabled(true)
+        }
     }
 }
