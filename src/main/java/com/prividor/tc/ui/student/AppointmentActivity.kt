@@ -383,6 +383,17 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
         val observable = tcService!!.getReservableSubjects(csPlatformID, userCode).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         observable.subscribe(Consumer { dataList: Result<TCAppoint> ->
+            if (dataList.code != 1 || dataList.data == null) {
+                mState = STATE_NONE
+                if (binding.swipe != null) {
+                    if (pageId == 1) {
+                        onRefreshOver()
+                        mAppointAdapter?.setEnableLoadMore(true)
+                    } else {
+                        binding.swipe.setEnabled(true)
+                    }
+                }
+            }
             if (dataList.code == 1) {
                 if (dataList.data != null) {
                     // Inside a successful response, result 0 means subjects were returned. Any
