@@ -316,10 +316,10 @@ class AssistantActivity : BaseActivity(), View.OnClickListener {
         when (name) {
 
             "体重指数" -> {
-                if (scoreDetail.weight.isNotEmpty()) {
+                if (scoreDetail.weight.isNotEmpty() && scoreDetail.height.toFloat() > 0) {
                     // Height is divided by 100 before squaring. For example, weight 60 and height
-                    // 170 give 60 / (1.7 * 1.7) ≈ 20.76, shown as "20.8". Only weight is checked
-                    // for emptiness here.
+                    // 170 give 60 / (1.7 * 1.7) ≈ 20.76, shown as "20.8". A height left empty
+                    // stays at the detail's default "0" and is skipped.
                     val bodyMassIndex: Float =
                         scoreDetail.weight.toFloat() / (scoreDetail.height.toFloat() / 100 * (scoreDetail.height.toFloat() / 100))
                     // The BMI is rounded to one decimal before comparing, so band edges are tested
@@ -1031,6 +1031,9 @@ class AssistantActivity : BaseActivity(), View.OnClickListener {
                             //               项目没有加分
                             val result: Int = 100 * standard.percentage / 100
                             isItemTotal += result.toFloat()
+                            scoreDetail.score = 100
+                            scoreDetail.result = result.toString()
+                            scoreDetail.level = "优秀"
                         } else if (standard.subData?.size!! > 0) {
                             for (score in standard.subData!!) {
                                 if (score.score.toFloat() <= testValue) {
@@ -1084,6 +1087,7 @@ class AssistantActivity : BaseActivity(), View.OnClickListener {
             binding.llPullUp.setVisibility(View.GONE)
             binding.llSitUp.setVisibility(View.VISIBLE)
         }
+        processTotal()
     }
 
     /**

@@ -55,6 +55,14 @@ class J69AssistantTest {
     }
 
     @Test
+    fun theBodyMassIndexDetailOpensWithTheHeightStillEmpty() {
+        val screen = assistant(female = false)
+        type(screen, R.id.et_weight to "60")
+        screen.findViewById<View>(R.id.tv_standard_height).performClick()
+        AppTest.follow(screen, ScoreDetailActivity::class.java)
+    }
+
+    @Test
     fun aFastRunEarnsBonusPointsAndWomenGetTheirOwnItems() {
         val screen = assistant(female = false)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_pull_up).visibility)
