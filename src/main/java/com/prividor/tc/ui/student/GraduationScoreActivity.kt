@@ -104,9 +104,20 @@ class GraduationScoreActivity : BaseRVActivity(){
         bindingFooter.tvColFour.text = ""
     }
 
+    private fun finishRefresh() {
+        binding?.swipe?.let {
+            if (pageId == 1) {
+                onRefreshOver()
+                mAdapter?.setEnableLoadMore(true)
+            } else {
+                binding.swipe.isEnabled = true
+            }
+        }
+        mState = STATE_NONE
+    }
+
     override fun executeRefresh() {
-        // Load-more is off while the request runs. A code other than 1, null data or an empty
-        // score list leave it off.
+        // Load-more is off while the request runs and is turned back on when the refresh ends.
         mAdapter?.setEnableLoadMore(false)
         pageId =1
         refreshData()
@@ -126,8 +137,8 @@ class GraduationScoreActivity : BaseRVActivity(){
                         result.data?.let {
                             if (result.data.result == 0) {
                                 val scoreList = result.data.queryObject?.scores
-                                // With result 0 but a null or empty score list, the list, header,
-                                // footer and refresh state stay as they were.
+                                // With result 0 but a null or empty score list, the list, header
+                                // and footer stay as they were; the refresh still ends.
                                 if (!scoreList.isNullOrEmpty()){
                                     if (pageId == 1) {
                                         mAdapter?.setNewData(scoreList)
@@ -142,6 +153,8 @@ class GraduationScoreActivity : BaseRVActivity(){
                                     totalScore?.apply {
                                         refreshHeaderAndFooter(this)
                                     }
+                                } else {
+                                    finishRefresh()
                                 }
                             }else {
                                 binding.layEmpty.messageIcon.visibility = View.VISIBLE
@@ -160,13 +173,13 @@ class GraduationScoreActivity : BaseRVActivity(){
                                 }
                             }
                             // Reset whenever data is present, whatever result says. A failed code
-                            // or null data leaves mState unchanged.
+                            // or null data resets it when the refresh ends.
                             mState = STATE_NONE
-                        }
+                        } ?: finishRefresh()
                     } else {
-                        // The server's msg is shown as is; the list and refresh state are not
-                        // touched here.
+                        // The server's msg is shown as is; the list is not touched here.
                         APP.showToast(result.msg)
+                        finishRefresh()
                     }
                 }, { throwable ->
                     APP.showToast("请求失败!")
