@@ -224,9 +224,9 @@ class NoTestRequestActivity : BaseActivity(), View.OnClickListener
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
     {
         super.onActivityResult(requestCode, resultCode, data)
-        // Because of this early return, case 20 below runs only when the settings screen reports
-        // RESULT_OK.
-        if (resultCode != RESULT_OK)
+        // Case 20 below is exempt from this early return, because the settings screen usually
+        // reports a cancelled result.
+        if (resultCode != RESULT_OK && requestCode != 20)
         {
             return
         }
@@ -275,8 +275,8 @@ class NoTestRequestActivity : BaseActivity(), View.OnClickListener
                     e.printStackTrace()
                 }
             }
-            // Access is checked again after returning from settings. The picker opens only once
-            // requestManager succeeds.
+            // Access is checked again after returning from settings. The picker opens when access
+            // is already granted, or once requestManager succeeds.
             20 -> //android 11权限适配，从系统设置界面返回之后，要重新判断有没有管理所有文件权限
             {
                 if (Build.VERSION.SDK_INT >= 30)
@@ -287,6 +287,10 @@ class NoTestRequestActivity : BaseActivity(), View.OnClickListener
                             //读写权限申请成功，再选择照片
                             showOptions()
                         }
+                    }
+                    else
+                    {
+                        showOptions()
                     }
                 }
             }
@@ -384,6 +388,7 @@ class NoTestRequestActivity : BaseActivity(), View.OnClickListener
                         binding.etNoTestName.setText("")
                     }
                     binding.etNoTestType.setText(mCurTestTypeItem!!.name)
+                    binding.etApplyType.setText("")
                     // Type "1" (annual) picks a plan, shows the attachment area and offers apply
                     // types "0" and "1". Type "2" picks a single item, hides attachments and
                     // offers only "0".
