@@ -15,12 +15,14 @@ import com.prividor.tc.bean.BroadCastReply
 import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.TcNoticeDetailActivityBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class NoticeDetailActivity :  BaseActivity() {
     private var readState = 0
     private var broadCast: BroadCast? = null
     private lateinit var binding: TcNoticeDetailActivityBinding
+    private var replyDisposable: Disposable? = null
 
     private val tcService: TCService = ServiceFactory.newService(
             TCService::class.java,
@@ -32,6 +34,11 @@ class NoticeDetailActivity :  BaseActivity() {
         binding = TcNoticeDetailActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
+    }
+
+    override fun onDestroy() {
+        replyDisposable?.dispose()
+        super.onDestroy()
     }
 
     fun initView() {
@@ -65,7 +72,7 @@ class NoticeDetailActivity :  BaseActivity() {
         broadCast?.apply {
             val observable = tcService.getByBroadcastId(id, SPUtil.getUserCode())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-            observable.subscribe({
+            replyDisposable = observable.subscribe({
                 // The dialog closes before the code check, so every server answer closes it.
                 hideLoadingDlg()
                 if (it.code == 1) {
