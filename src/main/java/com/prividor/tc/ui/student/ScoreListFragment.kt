@@ -20,6 +20,7 @@ import com.prividor.touristrunning.databinding.TcLayoutScoreListFooterBinding
 import com.prividor.touristrunning.databinding.TcLayoutScoreListHeaderBinding
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class ScoreListFragment : BaseRVFragment() {
@@ -32,9 +33,15 @@ class ScoreListFragment : BaseRVFragment() {
         SPUtil.getBaseUrl(HttpUrlManager.MODULE_TC_CODE)
     )
     private var pageId = 0;
+    private val disposables = CompositeDisposable()
 
     companion object {
         const val ARG_TAB_STATE = "arg_tab"
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
@@ -116,7 +123,7 @@ class ScoreListFragment : BaseRVFragment() {
 
     private fun refreshData() {
         // The request sends no page number, so only the year selects what comes back.
-        tcService.getScore2(SPUtil.getCSPlatformId(), SPUtil.getUserCode(), mYear)
+        disposables.add(tcService.getScore2(SPUtil.getCSPlatformId(), SPUtil.getUserCode(), mYear)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result: Result<AnnualScore> ->
@@ -163,6 +170,6 @@ class ScoreListFragment : BaseRVFragment() {
                         binding.swipe.setEnabled(true)
                     }
                 }
-            }
+            })
     }
 }
