@@ -38,10 +38,11 @@ class StudentCodeActivity: BaseActivity() , View.OnClickListener {
     private var width: Int = 0
     private var height: Int = 0
     //控制二维码/条形码切换
-    private var bShowQRCode = false
+    private var bShowQRCode = true
     //条形码格式
     private var type = 0
     private lateinit var binding: TcActivityStudentCodeBinding
+    private var timeThread: Thread? = null
 
     //二维码、条形码Bitmap边缘空白宽度
     private val margin = 1
@@ -92,21 +93,31 @@ class StudentCodeActivity: BaseActivity() , View.OnClickListener {
         startThread()
     }
 
+    override fun onDestroy() {
+        timeThread?.interrupt()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     /**
      * Only the timer runs on this thread. The text is changed in `handler`, so the view is touched
      * on the main thread, one tick per second.
      */
     private fun startThread() {
-        object : Thread() {
+        timeThread = object : Thread() {
             override fun run() {
-                while (true) {
-                    sleep(1000)
-                    val msg = Message()
-                    msg.what = 1
-                    handler.sendMessage(msg)
+                try {
+                    while (!isInterrupted) {
+                        sleep(1000)
+                        val msg = Message()
+                        msg.what = 1
+                        handler.sendMessage(msg)
+                    }
+                } catch (e: InterruptedException) {
                 }
             }
-        }.start()
+        }
+        timeThread?.start()
     }
 
     private fun initView(){
@@ -122,7 +133,7 @@ class StudentCodeActivity: BaseActivity() , View.OnClickListener {
     }
 
     /**
-     * `initView` already shows the QR code while `bShowQRCode` is still false. The flag picks the
+     * `initView` already shows the QR code while `bShowQRCode` is true. The flag picks the
      * format this tap builds, and the label offers the other one.
      */
     override fun onClick(v: View?) {

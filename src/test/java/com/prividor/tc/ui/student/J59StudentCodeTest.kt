@@ -40,7 +40,6 @@ class J59StudentCodeTest {
 
         val switch = code.findViewById<TextView>(R.id.tv_switch_code)
         switch.performClick()
-        switch.performClick()
         assertEquals(BarcodeFormat.CODE_128, scan(code).barcodeFormat)
         assertEquals("2024001", scan(code).text)
     }
