@@ -279,7 +279,8 @@ class SubmitPhotoActivity : BaseActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Cancelled captures, picks and crops leave the current photo unchanged.
-        if (resultCode != Activity.RESULT_OK) return
+        if (resultCode != Activity.RESULT_OK && requestCode != 20 &&
+            !(requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR)) return
         Log.i(TAG, "requestCode----->:$requestCode")
         // 13 is the camera and 14 the gallery. mSourceIntent is passed back because the picture's
         // location can come from the intent that started the capture.
@@ -299,11 +300,13 @@ class SubmitPhotoActivity : BaseActivity(), View.OnClickListener {
                     PermissionHelper.requestManager(this) {
                         showOptions()
                     }
+                } else {
+                    showOptions()
                 }
             }
-        } else if (requestCode == UCrop.REQUEST_CROP) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             handleCropResult(data!!)
-        } else if (requestCode == UCrop.RESULT_ERROR) {
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
             handleCropError(data!!)
         }
     }
