@@ -204,6 +204,12 @@ class SystemNoticeListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickL
                                 mAdapter!!.loadMoreEnd()
                             }
                         }
+                    } else if (pageId == 1) {
+                        onRefreshOver()
+                        mAdapter?.setEnableLoadMore(true)
+                    } else {
+                        binding.swipe.isEnabled = true
+                        mAdapter?.loadMoreEnd()
                     }
                     // The state is reset only when the response code is 1. Error responses and
                     // failures leave it as it was.
@@ -216,6 +222,8 @@ class SystemNoticeListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickL
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
+                            pageId--
+                            mAdapter?.loadMoreFail()
                         }
                     }
                 }
@@ -227,6 +235,8 @@ class SystemNoticeListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickL
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
+                        pageId--
+                        mAdapter?.loadMoreFail()
                     }
                 }
 
