@@ -88,6 +88,7 @@ class TotalScoreStatisticsActivity : StatisticsActivity(),BaseQuickAdapter.OnIte
         // so the next pull is accepted.
         mAdapter?.loadMoreEnd()
         mAdapter?.setEnableLoadMore(true)
+        binding.swipe.isEnabled = true
         mState = STATE_NONE
     }
 
