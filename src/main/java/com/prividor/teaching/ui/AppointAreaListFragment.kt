@@ -129,6 +129,8 @@ class AppointAreaListFragment: BaseRVFragment() {
                         mAdapter?.isEnableLoadMore = true
                     } else {
                         binding.swipe.isEnabled = true
+                        pageId--
+                        mAdapter?.loadMoreFail()
                     }
                 }
             }
@@ -141,6 +143,8 @@ class AppointAreaListFragment: BaseRVFragment() {
                     mAdapter?.isEnableLoadMore = true
                 } else {
                     binding.swipe.isEnabled = true
+                    pageId--
+                    mAdapter?.loadMoreFail()
                 }
             }
         })
