@@ -14,6 +14,7 @@ import com.prividor.teaching.adapter.AreaListAdapter
 import com.prividor.teaching.bean.SportArea
 import com.prividor.touristrunning.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -27,6 +28,8 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
     private val teachingService = ServiceFactory.newService(TeachingService::class.java, SPUtil.getBaseUrl(HttpUrlManager.MODULE_EDU_CODE))
 
     private var pageId = 1
+
+    private val disposables = CompositeDisposable()
 
     override fun getAdapter(): BaseQuickAdapter<*, *> {
         if (mAdapter == null) {
@@ -77,7 +80,7 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
         // The server filters and pages the list. Each response holds one page plus the full match
         // count.
         val observable = teachingService.getAreaPageList(pageId, PAGE_COUNT, key).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe( { result ->
+        disposables.add(observable.subscribe( { result ->
             if (result.code == 0){
                 result.data?.let {
                     val list = it.list
@@ -116,6 +119,8 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
                         onRefreshOver()
                         mAdapter?.isEnableLoadMore = true
                     } else {
+                        pageId--
+                        mAdapter?.loadMoreFail()
                         binding.swipe.isEnabled = true
                     }
                 }
@@ -128,13 +133,20 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
                     onRefreshOver()
                     mAdapter?.isEnableLoadMore = true
                 } else {
+                    pageId--
+                    mAdapter?.loadMoreFail()
                     binding.swipe.isEnabled = true
                 }
             }
-        })
+        }))
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 }
