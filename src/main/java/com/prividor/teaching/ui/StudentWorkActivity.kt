@@ -44,6 +44,7 @@ class StudentWorkActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListener
         setContentView(binding.root)
 
         initView()
+        binding.swipe.setOnRefreshListener(this)
     }
 
     fun initView() {
