@@ -107,6 +107,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
     private var isShowDlg = false
     private var homeWorkTask: PublishHomeworkTask? = null
     private var runDistance = 0 //跑动距离（单位：m）
+    private var runDistanceFraction = 0f
     private var runTime = 0 //跑动时间（单位：s）
     private var voiceDistance = 0
     private val originLatLngList = ArrayList<LatLngInfo>() //原始轨迹
@@ -235,11 +236,11 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
 
     private fun unBindService() {
         try {
-            if (isBind && mService != null) {
+            if (isBind) {
                 unbindService(mConnection)
-                stopService(locationIntent)
                 isBind = false
             }
+            stopService(locationIntent)
             mService = null
         } catch (e: Exception) {
         }
@@ -552,8 +553,11 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                     }
                     if (mPreLatLng != null) {
                         //更新和保存路线信息
-                        val addLen = AMapUtils.calculateLineDistance(mPreLatLng, latLng)
+                        // Whole metres are added and the fractional part is carried over to the
+                        // next segment, so a run of very short steps still adds up.
+                        val addLen = AMapUtils.calculateLineDistance(mPreLatLng, latLng) + runDistanceFraction
                         runDistance += addLen.toInt()
+                        runDistanceFraction = addLen - addLen.toInt()
                         if (runDistance >= voiceDistance) {
                             playVoice("您已跑了${meterToKilometre(runDistance)}公里")
                             voiceDistance += SPUtil.getPlayVoiceFrequency()
@@ -563,7 +567,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                             binding.tvSpeed.text = getAVSpeed(runDistance, runTime)
                         }
                         //定时更新每个里程碑节点的各配速
-                        if (runDistance - lastCalcSpeedDistance >= calcSpeedDistance) {
+                        if (runDistance >= calcSpeedDistance) {
                             val configSpeed = ConfigSpeed()
                             configSpeed.playDistance = (runDistance - lastCalcSpeedDistance).toDouble()
                             configSpeed.playTime = runTime - lastCalcSpeedTime
@@ -1068,6 +1072,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
 
     private fun clearRecord() {
         runDistance = 0
+        runDistanceFraction = 0f
         binding.tvKm.text = "0.00"
         mPreLatLng = null
         mPreLatLngAccuracy = 0f

@@ -49,12 +49,12 @@ class J28RunTest {
         assertEquals(0, RunStudentSteps.database().runningRecordDao().countALL())
         val record = BackendStandIn.rows("records").map { JsonParser.parseString(it).asJsonObject }.last()
         assertEquals("51", record["studentId"].asString)
-        assertEquals(100, record["playDistance"].asInt)
+        assertEquals(104, record["playDistance"].asInt)
         assertEquals(36, record["stepNumberTotal"].asInt)
         assertTrue(record["trackDotList"].asString.split(";").size >= 11)
         val detail = shadowOf(run).nextStartedActivity
         assertEquals(RunDetailActivity::class.java.name, detail.component?.className)
-        assertEquals(100.0, detail.getParcelableExtra<RunningRecordInfo>("record")!!.playDistance, 0.0)
+        assertEquals(104.0, detail.getParcelableExtra<RunningRecordInfo>("record")!!.playDistance, 0.0)
     }
 
     @Test
