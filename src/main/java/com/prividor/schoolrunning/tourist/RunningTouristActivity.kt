@@ -63,6 +63,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -109,7 +111,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
      */
     private var runTime = 0 //跑步时间
 
-    private val decimalFormat = DecimalFormat("0.00")
+    private val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
 
   
 

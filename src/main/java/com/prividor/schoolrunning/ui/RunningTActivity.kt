@@ -91,6 +91,8 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.File
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 import kotlinx.coroutines.runBlocking
 
@@ -130,7 +132,7 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
     private val runningRecordForm = RunningRecordForm() //上传跑步记录
     private val smoothLatLngList = ArrayList<LatLng>()
     private lateinit var pathSmoothTool: PathSmoothTool
-    private val decimalFormat = DecimalFormat("0.00")
+    private val decimalFormat = DecimalFormat("0.00", DecimalFormatSymbols(Locale.US))
     private var curMaxSpeed = 0f
     private var curMinSpeed = 0f
     private var signInDialogF: SignInDialogF? = null
