@@ -602,24 +602,24 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
 
     
     /**
-     * Returns metres per second. The time span is truncated to whole seconds, so fixes under a
-     * second apart divide by zero. That gives Infinity or NaN, which fails the speed <= 10 test,
+     * Returns metres per second. The time span is in fractional seconds, so only fixes with the
+     * same timestamp divide by zero. That gives Infinity or NaN, which fails the speed <= 10 test,
      * so the point is dropped.
      */
     private fun calculateSpeed(prevLatLng: LatLngInfo, curLatLng: LatLngInfo): Float {
         val distance = AMapUtils.calculateLineDistance(prevLatLng.latLng, curLatLng.latLng)
-        val time = (curLatLng.time - prevLatLng.time) / 1000 // 转换为秒
+        val time = (curLatLng.time - prevLatLng.time) / 1000f // 转换为秒
         return distance / time
     }
 
     /**
-     * Measures the change in speed over the whole span from the first to the third point, in whole
-     * seconds.
+     * Measures the change in speed over the whole span from the first to the third point, in
+     * fractional seconds.
      */
     private fun calculateAcceleration(prevPoint: LatLngInfo, currentPoint: LatLngInfo, nextPoint: LatLngInfo): Float {
         val prevSpeed = calculateSpeed(prevPoint, currentPoint)
         val nextSpeed = calculateSpeed(currentPoint, nextPoint)
-        val time = (nextPoint.time - prevPoint.time) / 1000 // 转换为秒
+        val time = (nextPoint.time - prevPoint.time) / 1000f // 转换为秒
         return (nextSpeed - prevSpeed) / time
     }
 
