@@ -75,6 +75,7 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
 
     //运行距离
     private var runDistance = 0
+    private var runDistanceFraction = 0f
 
     // 上个点
     private var mLatLng: LatLng? = null
@@ -295,7 +296,11 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
                     }
                     if (mLatLng != null) {
                         //计算运动了多少米，赋给全局变量
-                        runDistance += AMapUtils.calculateLineDistance(mLatLng, latLng).toInt()
+                        // Whole metres are added and the fractional part is carried over to the
+                        // next segment, so a run of very short steps still adds up.
+                        val segment = AMapUtils.calculateLineDistance(mLatLng, latLng) + runDistanceFraction
+                        runDistance += segment.toInt()
+                        runDistanceFraction = segment - segment.toInt()
                         binding.tvKm.text = StringUtil.meterToKilometre(runDistance)
                         binding.tvSpeed.text = StringUtil.getAVSpeed(runDistance, runTime)
                         // A sample is taken once more than 50 m has built up since the last one.
@@ -485,6 +490,7 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
      */
     private fun clearRecord() {
         runDistance = 0
+        runDistanceFraction = 0f
         curCalDistance = 0
         curCalTime = 0
         curMaxSpeed = 0f
