@@ -133,6 +133,8 @@ class RunningApprovalRecordActivity : BaseRVActivity() {
                         runApplyListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)
+                        pageId--
+                        runApplyListAdapter?.loadMoreFail()
                     }
                 }
             }
@@ -145,6 +147,8 @@ class RunningApprovalRecordActivity : BaseRVActivity() {
                     runApplyListAdapter?.setEnableLoadMore(true)
                 } else {
                     binding.swipe.setEnabled(true)
+                    pageId--
+                    runApplyListAdapter?.loadMoreFail()
                 }
             }
         })
