@@ -103,6 +103,13 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                             approvalListAdapter!!.loadMoreEnd()
                         }
                     }
+                } else if (pageId == 1) {
+                    onRefreshOver()
+                    approvalListAdapter?.setEnableLoadMore(true)
+                } else {
+                    binding.swipe.isEnabled = true
+                    pageId--
+                    approvalListAdapter?.loadMoreFail()
                 }
                 mState = STATE_NONE
             } else {

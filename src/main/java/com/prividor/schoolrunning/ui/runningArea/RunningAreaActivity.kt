@@ -196,6 +196,16 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                                 }
                             }
                         }
+                        if (it.data == null) {
+                            if (pageId == 1) {
+                                onRefreshOver()
+                                runningAreaListAdapter?.setEnableLoadMore(true)
+                            } else {
+                                binding.swipe.isEnabled = true
+                                pageId--
+                                runningAreaListAdapter?.loadMoreFail()
+                            }
+                        }
                         // The state resets only after a response with code 0.
                         mState = STATE_NONE
                     } else {

@@ -142,6 +142,16 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
                         }
                     }
                 }
+                if (result.data == null) {
+                    if (pageId == 1) {
+                        onRefreshOver()
+                        teacherHomeWorkListAdapter?.setEnableLoadMore(true)
+                    } else {
+                        --pageId
+                        teacherHomeWorkListAdapter?.loadMoreFail()
+                        binding.swipe.isEnabled = true
+                    }
+                }
 
                 // Reset only when the code is 0.
                 mState = STATE_NONE

@@ -121,6 +121,13 @@ class RunningApprovalRecordActivity : BaseRVActivity() {
                             else
                                 runApplyListAdapter!!.loadMoreEnd()
                         }
+                } else if (pageId == 1) {
+                    onRefreshOver()
+                    runApplyListAdapter?.setEnableLoadMore(true)
+                } else {
+                    binding.swipe.setEnabled(true)
+                    pageId--
+                    runApplyListAdapter?.loadMoreFail()
                 }
                 // mState is reset only when the request returns code 0.
                 mState = STATE_NONE

@@ -154,6 +154,13 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                                     studentHomeWorkListAdapter!!.loadMoreEnd()
                                 }
                             }
+                        } else if (pageId == 1) {
+                            onRefreshOver()
+                            studentHomeWorkListAdapter?.setEnableLoadMore(true)
+                        } else {
+                            pageId--
+                            studentHomeWorkListAdapter?.loadMoreFail()
+                            binding.swipe.isEnabled = true
                         }
                         // mState is reset only when the server returns code 0.
                         mState = STATE_NONE

@@ -196,6 +196,13 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
                             }
 
                         }
+                    } else if (pageId == 1) {
+                        onRefreshOver()
+                        teacherHomeWorkListAdapter?.setEnableLoadMore(true)
+                    } else {
+                        pageId--
+                        teacherHomeWorkListAdapter?.loadMoreFail()
+                        binding.swipe.isEnabled = true
                     }
                     mState = STATE_NONE
 

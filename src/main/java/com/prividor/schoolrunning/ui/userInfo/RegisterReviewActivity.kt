@@ -245,6 +245,16 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
                         }
                     }
                 }
+                if (result.data == null) {
+                    if (pageId == 1) {
+                        onRefreshOver()
+                        mAdapter?.setEnableLoadMore(true)
+                    } else {
+                        pageId--
+                        mAdapter?.loadMoreFail()
+                        binding.swipe.isEnabled = true
+                    }
+                }
                 // The pull or refresh state is reset only when the response code is 0.
                 mState = STATE_NONE //上啦或刷新状态恢复
             } else {

@@ -93,8 +93,8 @@ class StudentSubVideoActivity: BaseRVActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.code == 0) {
-                    // A null data body leaves the list and the loading indicators untouched. Only
-                    // mState is reset.
+                    // A null data body leaves the list untouched and resets the loading
+                    // indicators as a failed page does.
                     if (it.data != null) {
                         val studentList = it.data.list
                         if (pageId == 1) {
@@ -117,6 +117,13 @@ class StudentSubVideoActivity: BaseRVActivity() {
                                 mAdapter!!.loadMoreEnd()
                             }
                         }
+                    } else if (pageId == 1) {
+                        onRefreshOver()
+                        mAdapter?.setEnableLoadMore(true)
+                    } else {
+                        pageId--
+                        mAdapter?.loadMoreFail()
+                        binding.swipe.setEnabled(true)
                     }
                     mState = STATE_NONE
                 } else {

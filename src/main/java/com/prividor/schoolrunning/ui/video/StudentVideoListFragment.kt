@@ -113,6 +113,16 @@ class StudentVideoListFragment: BaseRVFragment(),BaseQuickAdapter.OnItemClickLis
                             }
                         }
                     }
+                    if (it.data == null) {
+                        if (pageId == 1) {
+                            onRefreshOver()
+                            mAdapter?.setEnableLoadMore(true)
+                        } else {
+                            getBinding().swipe?.isEnabled = true
+                            pageId--
+                            mAdapter?.loadMoreFail()
+                        }
+                    }
                     mState = STATE_NONE
 
                 }else{

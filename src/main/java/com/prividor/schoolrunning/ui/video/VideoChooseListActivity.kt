@@ -171,6 +171,13 @@ class VideoChooseListActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                         }
 
                     }
+                } else if (pageId == 1) {
+                    onRefreshOver()
+                    mAdapter?.setEnableLoadMore(true)
+                } else {
+                    pageId--
+                    mAdapter?.loadMoreFail()
+                    binding.swipe.isEnabled = true
                 }
                 // mState is reset only when the code is 0.
                 mState = STATE_NONE
