@@ -141,6 +141,7 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             touristHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -155,6 +156,7 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         touristHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

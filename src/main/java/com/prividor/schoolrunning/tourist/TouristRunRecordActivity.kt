@@ -200,6 +200,7 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                             // load-more as failed.
                             if (pageId == 1) {
                                 onRefreshOver()
+                                mState = STATE_NONE
                                 touristRunRecordAdapter?.setEnableLoadMore(true)
                             } else {
                                 binding.swipe.isEnabled = true
@@ -214,6 +215,7 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             touristRunRecordAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true

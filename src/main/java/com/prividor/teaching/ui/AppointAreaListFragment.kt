@@ -126,6 +126,7 @@ class AppointAreaListFragment: BaseRVFragment() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.isEnableLoadMore = true
                     } else {
                         binding.swipe.isEnabled = true
@@ -140,6 +141,7 @@ class AppointAreaListFragment: BaseRVFragment() {
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
+                    mState = STATE_NONE
                     mAdapter?.isEnableLoadMore = true
                 } else {
                     binding.swipe.isEnabled = true

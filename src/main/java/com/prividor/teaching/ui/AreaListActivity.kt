@@ -117,6 +117,7 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.isEnableLoadMore = true
                     } else {
                         pageId--
@@ -131,6 +132,7 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
+                    mState = STATE_NONE
                     mAdapter?.isEnableLoadMore = true
                 } else {
                     pageId--

@@ -137,6 +137,7 @@ class ApplyListFragment : BaseRVFragment(),
                         // back on, since executeLoadMore turned it off.
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -151,6 +152,7 @@ class ApplyListFragment : BaseRVFragment(),
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
@@ -218,6 +220,7 @@ class ApplyListFragment : BaseRVFragment(),
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -232,6 +235,7 @@ class ApplyListFragment : BaseRVFragment(),
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

@@ -152,6 +152,7 @@ class AppointQueryActivity : BaseRVActivity() {
                         if (pageId == 1) {
                             mAdapter?.setNewData(ArrayList())
                             onRefreshOver()
+                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)
@@ -166,6 +167,7 @@ class AppointQueryActivity : BaseRVActivity() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)

@@ -142,8 +142,7 @@ class ScoreListFragment : BaseRVFragment() {
                         }
                         refreshHeaderAndFooter(result.data!!)
                     }
-                    // The state resets only on code 1; other codes and errors leave mState as it
-                    // was.
+                    // The state resets here, and also when a first-page request fails.
                     mState = STATE_NONE;
                 } else {
                     binding.layEmpty.messageIcon.visibility = View.VISIBLE
@@ -154,6 +153,7 @@ class ScoreListFragment : BaseRVFragment() {
                             // server message can show.
                             mAdapter?.setNewData(ArrayList())
                             onRefreshOver()
+                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)
@@ -165,6 +165,7 @@ class ScoreListFragment : BaseRVFragment() {
                 if (binding.swipe != null) {
                     if (pageId == 0) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)

@@ -211,14 +211,14 @@ class SystemNoticeListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickL
                         binding.swipe.isEnabled = true
                         mAdapter?.loadMoreEnd()
                     }
-                    // The state is reset only when the response code is 1. Error responses and
-                    // failures leave it as it was.
+                    // The state is reset here, and also when a page-1 request fails.
                     mState = STATE_NONE
                 } else {
                     APP.showToast(baseData.msg)
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -232,6 +232,7 @@ class SystemNoticeListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickL
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
