@@ -170,12 +170,12 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                             if (pageId == 1) {
                                 touristRunRecordAdapter?.setNewData(records)
                                 onRefreshOver()
+                                touristRunRecordAdapter?.setEnableLoadMore(true)
                                 // If the server's total fits in one page, load-more ends at once.
                                 // A total equal to PAGE_COUNT also counts as one page.
                                 if (recordPageList.total <= PAGE_COUNT) {
                                     touristRunRecordAdapter?.loadMoreEnd()
                                 }
-                                touristRunRecordAdapter?.setEnableLoadMore(true)
                             } else {
                                 touristRunRecordAdapter?.addData(records)
                                 touristRunRecordAdapter?.notifyDataSetChanged()
