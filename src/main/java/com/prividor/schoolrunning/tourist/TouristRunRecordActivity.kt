@@ -76,11 +76,11 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
             binding.nvTitle.setRightBtn("启动计划", resources.getColor(R.color.white)) {
                 val activity = this@TouristRunRecordActivity
                 // Permissions are asked in a chain. Foreground location comes first on M and
-                // later. On P and later, background location is also asked for if it is not yet
+                // later. On Q and later, background location is also asked for if it is not yet
                 // granted. Only then is toRunningActivity called. Below M it is called directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionHelper.requestLocation(this@TouristRunRecordActivity) {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (ContextCompat.checkSelfPermission(activity,
                                             Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(activity, "为了保证跑步记录的稳定性，请选择【始终允许】访问位置信息", Toast.LENGTH_LONG).show()
