@@ -200,6 +200,8 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
                 executeRefresh()
                 // After a successful update, the list reloads from page 1 and event 230 is posted.
                 postEdwinEvent(230)
+            } else {
+                APP.showToast(result.msg)
             }
         }) { throwable ->
             hideLoadingDlg()
