@@ -151,7 +151,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
         val form = RequestPasswordForm()
         form.mobile = phone
         form.scene = 1
-        studentService.sendSMSCode(form)
+        disposables.add(studentService.sendSMSCode(form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -166,7 +166,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
                 Log.e(TAG, "throwable:" + it.message)
                 hideLoadingDlg()
                 APP.showToast("获取验证码失败!")
-            })
+            }))
     }
 
     /**
@@ -256,7 +256,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
 
     private fun getTenantId(type: Int) {
         showLoadingDlg()
-        studentService.getID("游客")
+        disposables.add(studentService.getID("游客")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -280,7 +280,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
                 Log.e(TAG, "throwable:" + it.message)
                 hideLoadingDlg()
                 APP.showToast("登录失败")
-            })
+            }))
     }
 
     private fun checkMobile() {

@@ -259,7 +259,7 @@ class ModuleActivity : BaseActivity() {
     }
 
     private fun getTeacherInfo() {
-        teacherService.getUserInfo()
+        disposables.add(teacherService.getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe ( {
@@ -300,7 +300,7 @@ class ModuleActivity : BaseActivity() {
                     }
                 }) {
                     Log.e("TAG", "throwable:${it.message}")
-                }
+                })
 
     }
 

@@ -232,7 +232,7 @@ class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
         val observable = studentService.getID("游客")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({
+        disposables.add(observable.subscribe({
             if (it.code == 0) {
                 // A success code with null data counts as a failure, so neither follow-up request
                 // runs.
@@ -255,7 +255,7 @@ class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
             Log.e(TAG, "throwable:${it.message}")
             hideLoadingDlg()
             APP.showToast("登录失败")
-        })
+        }))
     }
 
     fun sendSmsCode() {
@@ -266,7 +266,7 @@ class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
         val observable = studentService.sendSMSCode(payload)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({
+        disposables.add(observable.subscribe({
             hideLoadingDlg()
             if (it.code == 0) {
                 mCountDownTimer.start()
@@ -278,7 +278,7 @@ class RegisterTouristActivity : BaseActivity(), View.OnClickListener {
             Log.e(TAG, "throwable:${it.message}")
             hideLoadingDlg()
             APP.showToast("获取验证码失败!")
-        })
+        }))
     }
 
     /**

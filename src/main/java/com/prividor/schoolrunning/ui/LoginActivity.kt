@@ -235,7 +235,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val consumer: Observable<Result<LoginResult>> = studentService.login(loginForm)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        consumer.subscribe(
+        disposables.add(consumer.subscribe(
             {
                 if (it.code == 0) {
                     if (binding.cbRememberPassword.isChecked) {
@@ -262,7 +262,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 hideLoadingDlg()
                 APP.showToast("登录失败")
             }
-        )
+        ))
     }
 
     // 获取用户详情信息
@@ -270,7 +270,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         val consumer: Observable<Result<User>> = studentService.getUserInfo()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        consumer.subscribe(
+        disposables.add(consumer.subscribe(
             {
                 hideLoadingDlg()
                 if (it.code == 0) {
@@ -293,7 +293,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
                 hideLoadingDlg()
                 APP.showToast("登录失败")
             }
-        )
+        ))
     }
 
     /**

@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
         showLoadingDlg()
         val observable = teacherService.getUserInfo().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({ result: Result<Teacher> ->
+        disposables.add(observable.subscribe({ result: Result<Teacher> ->
             hideLoadingDlg()
             when (result.code) {
                 0 -> if (result.data != null) {
@@ -209,7 +209,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
             hideLoadingDlg()
             APP.showToast("请求失败!")
             binding.swipe.isRefreshing = false
-        })
+        }))
     }
 
 
