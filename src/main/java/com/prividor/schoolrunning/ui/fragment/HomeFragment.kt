@@ -240,6 +240,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.On
         if (TextUtils.isEmpty(SPUtil.getMajorName())) {
             binding.tvMajor.visibility = View.GONE
         } else {
+            binding.tvMajor.visibility = View.VISIBLE
             binding.tvMajor.text = "专业：${SPUtil.getMajorName()}"
         }
 
