@@ -96,7 +96,7 @@ open class EduActivity : BaseActivity() {
         binding.sViewUrl.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         binding.sViewUrl.requestFocus()
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
         binding.sViewUrl.addJavascriptInterface(object : OnWebListener {
             @JavascriptInterface
