@@ -200,10 +200,10 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                                         }
                                     }
                                     2->{
-                                        mGoalType=2
                                         if(startM=="自定义"){
                                             showEditDlg(2)
                                         } else {
+                                            mGoalType=2
                                             for (i in goalTimeList.indices){
                                                 if(startM==goalTimeList[i].name){
                                                     mGoalValue=goalTimeList[i].id.toFloat()
@@ -214,10 +214,10 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                                         }
                                     }
                                     3->{
-                                        mGoalType=3
                                         if(startM=="自定义"){
                                             showEditDlg(3)
                                         } else {
+                                            mGoalType=3
                                             for (i in goalCaloriesList.indices){
                                                 if(startM==goalCaloriesList[i].name){
                                                     mGoalValue=goalCaloriesList[i].id.toFloat()
