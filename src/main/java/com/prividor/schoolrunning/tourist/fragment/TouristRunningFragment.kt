@@ -238,11 +238,11 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                 }
                 R.id.bt_running->{
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // Foreground location is requested first. Only after it is granted does P
+                        // Foreground location is requested first. Only after it is granted does Q
                         // and above also check background location, and the run starts only
                         // through toRunningActivity.
                         PermissionHelper.requestLocation(activity as AppCompatActivity) {
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 if (ContextCompat.checkSelfPermission(
                                         mContext,
                                         Manifest.permission.ACCESS_BACKGROUND_LOCATION

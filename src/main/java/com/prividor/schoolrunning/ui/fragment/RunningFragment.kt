@@ -172,11 +172,11 @@ class RunningFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout
                     }
                 }
 
-                // Permission chain: location first, then on P and above the background location
+                // Permission chain: location first, then on Q and above the background location
                 // request, and only its callback goes on to toRunningActivity.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PermissionHelper.requestLocation(activity as AppCompatActivity) {
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (ContextCompat.checkSelfPermission(
                                     mContext,
                                     "android.permission.ACCESS_BACKGROUND_LOCATION"
