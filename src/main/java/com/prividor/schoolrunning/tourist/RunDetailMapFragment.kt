@@ -337,13 +337,17 @@ class RunDetailMapFragment : BaseFragment() {
                 }
                 // The map bitmap and the run-info view are combined into one image, which is saved
                 // to a file whose path is shared.
-                val finalBitmap = BitmapUtils.saveCameraCapturePic(
+                val finalBitmap: String? = BitmapUtils.saveCameraCapturePic(
                     getMapAndViewScreenShot(
                         bitmap, binding.rootView, binding.map, binding.llRunInfo
                     )
                 )
 
                 binding.llApp.visibility = View.GONE
+                if (finalBitmap == null) {
+                    hideLoadingDlg()
+                    return
+                }
                 systemSharePic(finalBitmap)
             }
         })

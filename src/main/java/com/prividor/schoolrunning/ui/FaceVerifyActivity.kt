@@ -175,7 +175,7 @@ class FaceVerifyActivity : BaseActivity(), View.OnClickListener {
     private fun takePhoto(bp: Bitmap) {
         // The photo is saved before the dialog opens; confirming uploads this same path, and
         // cancelling keeps the file.
-        mAvatarPath = BitmapUtils.saveCameraCapturePic(bp)
+        mAvatarPath = BitmapUtils.saveCameraCapturePic(bp) ?: return
         ImageUtil.scanFile(this, mAvatarPath)
         Log.i(TAG, "mAvatarPath------------->:${mAvatarPath}")
         val dlgFragment = SignImageDialogF.newInstance(mAvatarPath)

@@ -375,8 +375,12 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
         if(::aMap.isInitialized) {
             aMap.getMapScreenShot(object : AMap.OnMapScreenShotListener {
                 override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
-                    val imagePath: String = BitmapUtils.saveCameraCapturePic(getMapAndViewScreenShot(bitmap, binding.rootView, binding.map, binding.llRunInfo))
+                    val imagePath: String? = BitmapUtils.saveCameraCapturePic(getMapAndViewScreenShot(bitmap, binding.rootView, binding.map, binding.llRunInfo))
                     binding.llApp.visibility = View.GONE
+                    if (imagePath == null) {
+                        hideLoadingDlg()
+                        return
+                    }
                     systemSharePic(imagePath)
                 }
                 override fun onMapScreenShot(bitmap: Bitmap?) {}
