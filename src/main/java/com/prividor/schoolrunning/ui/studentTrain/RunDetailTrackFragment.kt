@@ -375,6 +375,11 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
         if(::aMap.isInitialized) {
             aMap.getMapScreenShot(object : AMap.OnMapScreenShotListener {
                 override fun onMapScreenShot(bitmap: Bitmap?, status: Int) {
+                    if (bitmap == null) {
+                        binding.llApp.visibility = View.GONE
+                        hideLoadingDlg()
+                        return
+                    }
                     val imagePath: String? = BitmapUtils.saveCameraCapturePic(getMapAndViewScreenShot(bitmap, binding.rootView, binding.map, binding.llRunInfo))
                     binding.llApp.visibility = View.GONE
                     if (imagePath == null) {
