@@ -178,7 +178,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
 
         when(requestCode) {
             // Camera (13) and gallery (14) share this path. Only the first returned URI is added,
-            // and any exception is only printed, so no image is added on failure.
+            // and any failure adds no image and shows a message.
             13, 14 -> {
                 try {
                     // The intent that launched the picker is passed along with the result data,
@@ -200,6 +200,7 @@ class FeedbackActivity : BaseActivity(), View.OnClickListener {
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    APP.showToast("图片获取失败")
                 }
             }
             // Matches the all-files-access request started from onAdd. Settings does not return
