@@ -134,10 +134,10 @@ class EditRunningAreaActivity : BaseActivity(), AMap.OnCameraChangeListener, Vie
             // clear() removes every marker, so the numbered points are redrawn on each camera move
             // and the centre marker is added last.
             aMap.clear()
-            mLatLngList.iterator().forEach {
+            mLatLngList.forEachIndexed { index, it ->
                 aMap.addMarker(
                     MarkerOptions().position(it)
-                        .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(mLatLngList.indexOf(it) + 1)))
+                        .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(index + 1)))
                         .draggable(true)
                 )
             }
