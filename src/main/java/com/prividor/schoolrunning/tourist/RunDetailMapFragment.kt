@@ -112,6 +112,11 @@ class RunDetailMapFragment : BaseFragment() {
         binding.map.onResume()
     }
 
+    override fun onPause() {
+        super.onPause()
+        binding.map.onPause()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.map.onSaveInstanceState(outState)

@@ -56,6 +56,11 @@ class EditRunningAreaActivity : BaseActivity(), AMap.OnCameraChangeListener, Vie
         binding.map.onResume()
     }
 
+    override fun onPause() {
+        super.onPause()
+        binding.map.onPause()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.map.onSaveInstanceState(outState)

@@ -66,6 +66,11 @@ class LocationActivity : BaseActivity(), LocationSource, AMapLocationListener, A
         binding.map.onResume()
     }
 
+    override fun onPause() {
+        super.onPause()
+        binding.map.onPause()
+    }
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         binding.map.onSaveInstanceState(outState)

@@ -77,6 +77,7 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
      * release its resources.
      */
     override fun onResume() { super.onResume(); binding.map.onResume() }
+    override fun onPause() { super.onPause(); binding.map.onPause() }
     override fun onSaveInstanceState(outState: Bundle) { super.onSaveInstanceState(outState); binding.map.onSaveInstanceState(outState) }
     override fun onDestroy() { super.onDestroy(); binding.map.onDestroy() }
     override fun getContentView() = binding.root
