@@ -305,7 +305,7 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
     }
 
     override fun getInfoContents(marker: Marker?): View? {
-        infoWindow
+        if (::infoWindow.isInitialized) infoWindow
         return null
     }
 
