@@ -617,7 +617,7 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
 
             // Back from the all-files access screen. If access is still missing,
             // PermissionHelper.requestManager is asked and the options open on grant. If access
-            // was granted, nothing more happens until the next tap.
+            // was granted, the options open here.
             20 -> {
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -627,6 +627,8 @@ class EditUserInfoActivity : BaseActivity(), View.OnClickListener {
                         PermissionHelper.requestManager(this) {
                             showOptions()
                         }
+                    } else {
+                        showOptions()
                     }
                 }
             }
