@@ -977,6 +977,9 @@ class AssistantActivity : BaseActivity(), View.OnClickListener {
                                 //               项目没有加分
                                 val result: Int = 100 * standard.percentage / 100
                                 isItemTotal += result.toFloat()
+                                scoreDetail.score = 100
+                                scoreDetail.result = result.toString()
+                                scoreDetail.level = "优秀"
                             } else if (standard.subData?.size!! > 0) {
                                 for (score in standard.subData!!) {
                                     if (score.score.toFloat() <= sitAndReach.toFloat()) {
