@@ -43,7 +43,7 @@ class AppointDetailAdapter : BaseBindingAdapter<TcItemAppointDetailBinding, Appo
                 val weekdays = APP.getContext().resources.getStringArray(R.array.custom_weekdays2)
                 // getDateWeek is used as 1-based, so a result of 1 picks the first entry of
                 // custom_weekdays2.
-                vb.tvTitleDate.text = date + " 星期" + weekdays[TimeUtils.getDateWeek(suggestDate) - 1]
+                vb.tvTitleDate.text = try { date + " 星期" + weekdays[TimeUtils.getDateWeek(suggestDate) - 1] } catch (e: IllegalArgumentException) { date }
                 // Only the slot start before "--" is used. For example, "08:30--09:30" gives
                 // 8*60+30 = 510 minutes, which is 30,600,000 ms after the suggested date.
                 // Non-numeric hour or minute text throws NumberFormatException.
