@@ -26,7 +26,9 @@ import com.prividor.touristrunning.R
 import com.prividor.touristrunning.databinding.TcAssistantActivityBinding
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.ArrayList
+import java.util.Locale
 
 class AssistantActivity : BaseActivity(), View.OnClickListener {
 
@@ -47,7 +49,7 @@ class AssistantActivity : BaseActivity(), View.OnClickListener {
     private var mStandardList = ArrayList<RankScoreStandard>()
 
     //保留所有小数点后一位小数
-    val decimalFormat = DecimalFormat("0.0")
+    val decimalFormat = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
