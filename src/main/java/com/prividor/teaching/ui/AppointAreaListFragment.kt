@@ -117,6 +117,16 @@ class AppointAreaListFragment: BaseRVFragment() {
                         }
                     }
                 }
+                if (result.data == null) {
+                    if (pageId == 1) {
+                        onRefreshOver()
+                        mAdapter?.setEnableLoadMore(true)
+                    } else {
+                        binding.swipe.isEnabled = true
+                        pageId--
+                        mAdapter?.loadMoreFail()
+                    }
+                }
 
                 mState = STATE_NONE
 

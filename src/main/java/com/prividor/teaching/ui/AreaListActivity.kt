@@ -108,6 +108,16 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
                         }
                     }
                 }
+                if (result.data == null) {
+                    if (pageId == 1) {
+                        onRefreshOver()
+                        mAdapter?.setEnableLoadMore(true)
+                    } else {
+                        binding.swipe.isEnabled = true
+                        pageId--
+                        mAdapter?.loadMoreFail()
+                    }
+                }
 
                 mState = STATE_NONE
 

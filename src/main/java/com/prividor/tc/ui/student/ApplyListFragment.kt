@@ -126,6 +126,13 @@ class ApplyListFragment : BaseRVFragment(),
                                 mAdapter!!.loadMoreEnd()
                             }
                         }
+                    } else if (pageId == 1) {
+                        onRefreshOver()
+                        mAdapter?.setEnableLoadMore(true)
+                    } else {
+                        binding.swipe.isEnabled = true
+                        pageId--
+                        mAdapter?.loadMoreFail()
                     }
                     // A result code of 1 means success. Any other code shows the server message
                     // instead.
@@ -211,6 +218,16 @@ class ApplyListFragment : BaseRVFragment(),
                             } else {
                                 mAdapter!!.loadMoreEnd()
                             }
+                        }
+                    }
+                    if (result.data == null) {
+                        if (pageId == 1) {
+                            onRefreshOver()
+                            mAdapter?.setEnableLoadMore(true)
+                        } else {
+                            binding.swipe.isEnabled = true
+                            pageId--
+                            mAdapter?.loadMoreFail()
                         }
                     }
 
