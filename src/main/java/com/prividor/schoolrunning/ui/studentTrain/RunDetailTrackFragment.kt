@@ -46,7 +46,7 @@ import java.text.DecimalFormat
 class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.OnMapClickListener, AMap.OnInfoWindowClickListener, AMap.InfoWindowAdapter{
     private lateinit var binding: FragmentRunDetailMapBinding
     private lateinit var infoWindow: View
-    private lateinit var mTouristRunDetailActivity: RunDetailActivity
+    private lateinit var mRunDetailActivity: RunDetailActivity
     private val mMarkerList: MutableList<Marker> = ArrayList()
     private var latLngList: MutableList<LatLng> = ArrayList()
     private var mInfoTrackList: MutableList<TrackInfoForm> = ArrayList()
@@ -61,7 +61,7 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host activity must be a RunDetailActivity, or this cast throws ClassCastException.
-        mTouristRunDetailActivity = context as RunDetailActivity
+        mRunDetailActivity = context as RunDetailActivity
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,21 +106,21 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
         }
 
         /**完成里程: 跑步距离*/
-        binding.tvCompleteDistance.text = mTouristRunDetailActivity.recordInfo?.let { StringUtil.meterToKilometre(it.playDistance.toInt()) }
+        binding.tvCompleteDistance.text = mRunDetailActivity.recordInfo?.let { StringUtil.meterToKilometre(it.playDistance.toInt()) }
         /**开始时间: 开始时间*/
-        binding.tvStartTime.text = mTouristRunDetailActivity.recordInfo?.playStartTime?.let { TimeUtils.getTimeTampYMDHM(TimeUtils.getDateMills2(it)) }
+        binding.tvStartTime.text = mRunDetailActivity.recordInfo?.playStartTime?.let { TimeUtils.getTimeTampYMDHM(TimeUtils.getDateMills2(it)) }
         /**平均配速: 平均配速*/
-        binding.tvAveConfigSpeed.text = mTouristRunDetailActivity.recordInfo?.let { StringUtil.getMinuteSpeed(it.configSpeedTotal) }
+        binding.tvAveConfigSpeed.text = mRunDetailActivity.recordInfo?.let { StringUtil.getMinuteSpeed(it.configSpeedTotal) }
         /**最高速度: 最大速度*/
-        binding.tvMaxSpeed.text = mTouristRunDetailActivity.recordInfo?.let { StringUtil.getSpeed(it.maxSpeed) }
+        binding.tvMaxSpeed.text = mRunDetailActivity.recordInfo?.let { StringUtil.getSpeed(it.maxSpeed) }
         /**最低速度: 最小速度*/
-        binding.tvMinSpeed.text = mTouristRunDetailActivity.recordInfo?.let { StringUtil.getSpeed(it.minSpeed) }
+        binding.tvMinSpeed.text = mRunDetailActivity.recordInfo?.let { StringUtil.getSpeed(it.minSpeed) }
         /**完成时间: 跑步时间*/
-        binding.tvCompleteTime.text = mTouristRunDetailActivity.recordInfo?.let { CommonUtils.secToTime(it.playTime) }
+        binding.tvCompleteTime.text = mRunDetailActivity.recordInfo?.let { CommonUtils.secToTime(it.playTime) }
         /**卡路里: 卡路里*/
-        binding.tvCalories.text = decimalFormat.format(mTouristRunDetailActivity.recordInfo?.caloriesBurnedTotal)
+        binding.tvCalories.text = decimalFormat.format(mRunDetailActivity.recordInfo?.caloriesBurnedTotal)
 
-        val trackDotLists: List<String>? = mTouristRunDetailActivity.recordInfo?.trackDotList?.split(";")
+        val trackDotLists: List<String>? = mRunDetailActivity.recordInfo?.trackDotList?.split(";")
         if(trackDotLists != null){
             for(i in trackDotLists.indices){
                 if(trackDotLists[i]!="") {
@@ -150,31 +150,31 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
         // Each marker carries its own info entry as its object, which onMarkerClick reads.
         mMarkerList.clear()
         /*自动打卡信息*/
-        if(mTouristRunDetailActivity.recordInfo?.infoTrackList != null) {
-            val trackInfoList: List<TrackInfoForm>? = mTouristRunDetailActivity.recordInfo!!.infoTrackList
+        if(mRunDetailActivity.recordInfo?.infoTrackList != null) {
+            val trackInfoList: List<TrackInfoForm>? = mRunDetailActivity.recordInfo!!.infoTrackList
             if (trackInfoList != null) {mInfoTrackList.addAll(trackInfoList)}
             Log.e(TAG, "trackInfoList:"+trackInfoList)
             if (trackInfoList != null) {
                 for(i in trackInfoList.indices){
-                    val trackDotIndex2 = trackInfoList[i].trackDotList
-                    val trackDotIndex22 = trackInfoList[i].trackDotIndex
+                    val trackDotList = trackInfoList[i].trackDotList
+                    val trackDotIndex = trackInfoList[i].trackDotIndex
                     // The label is trackDotIndex plus one when that is present, otherwise the
                     // 1-based position in the list. For example, trackDotIndex "4" is labelled
                     // "5".
                     var index = i+1
-                    if(trackDotIndex22 != null){ index = trackDotIndex22.toInt()+1 }
+                    if(trackDotIndex != null){ index = trackDotIndex.toInt()+1 }
 
                     // A null trackDotList ends at the safe call, and an empty one is skipped. Only
                     // values with at least two comma parts get a marker.
-                    if(trackDotIndex2!=""){
-                        val list = trackDotIndex2?.split(",")
+                    if(trackDotList!=""){
+                        val list = trackDotList?.split(",")
                         if (list != null) {
                             if(list.size > 1) {
-                                val options2 = MarkerOptions()
+                                val markerOptions = MarkerOptions()
                                         .position(LatLng(list[0].toDouble(), list[1].toDouble()))
                                         .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(index.toString(), true)))
                                         .draggable(true)
-                                val marker = aMap.addMarker(options2)
+                                val marker = aMap.addMarker(markerOptions)
                                 marker.`object` = trackInfoList[i]
                                 mMarkerList.add(marker)
                             }
@@ -184,25 +184,25 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
             }
         }
         /*答题信息*/
-        if(mTouristRunDetailActivity.recordInfo?.infoAnswerList != null){
-            val infoAnswerList = mTouristRunDetailActivity.recordInfo!!.infoAnswerList
+        if(mRunDetailActivity.recordInfo?.infoAnswerList != null){
+            val infoAnswerList = mRunDetailActivity.recordInfo!!.infoAnswerList
             if (infoAnswerList != null) {mInfoAnswerList.addAll(infoAnswerList)}
             Log.e(TAG, "infoAnswerList:"+infoAnswerList)
             if (infoAnswerList != null) {
                 for(i in infoAnswerList.indices){
-                    val trackDotIndex3 = infoAnswerList[i].trackDotList
-                    val trackDotIndex33 = infoAnswerList[i].trackDotIndex
+                    val trackDotList = infoAnswerList[i].trackDotList
+                    val trackDotIndex = infoAnswerList[i].trackDotIndex
                     var index = i+1
-                    if(trackDotIndex33 != null){index = trackDotIndex33.toInt()+1}
-                    if(trackDotIndex3!=""){
-                        val list = trackDotIndex3?.split(",")
+                    if(trackDotIndex != null){index = trackDotIndex.toInt()+1}
+                    if(trackDotList!=""){
+                        val list = trackDotList?.split(",")
                         if (list != null) {
                             if(list.size >1){
-                                val options2 = MarkerOptions()
+                                val markerOptions = MarkerOptions()
                                         .position(LatLng(list[0].toDouble(), list[1].toDouble()))
                                         .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(index.toString(), true)))
                                         .draggable(true)
-                                val marker =  aMap.addMarker(options2)
+                                val marker =  aMap.addMarker(markerOptions)
                                 marker.`object` = infoAnswerList[i]
                                 mMarkerList.add(marker)
                             }
@@ -283,15 +283,15 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
             val index = mMarkerList.indexOf(marker)
             var dialog: TrackInfoDialogF? = null
             if(index != -1) {
-                if(mTouristRunDetailActivity.recordInfo?.checkInMethod == 2){
+                if(mRunDetailActivity.recordInfo?.checkInMethod == 2){
                     val answerForm = marker.`object` as? QuestionInfoForm
                     if(mInfoAnswerList.isNotEmpty() && answerForm != null){
-                        dialog = TrackInfoDialogF.newInstance(mTouristRunDetailActivity.recordInfo!!.checkInMethod,marker.position.latitude.toString() ,marker.position.longitude.toString(),null, answerForm)
+                        dialog = TrackInfoDialogF.newInstance(mRunDetailActivity.recordInfo!!.checkInMethod,marker.position.latitude.toString() ,marker.position.longitude.toString(),null, answerForm)
                     }
                 }else{
                     val trackForm = marker.`object` as? TrackInfoForm
                     if(mInfoTrackList.isNotEmpty() && trackForm != null){
-                        dialog = TrackInfoDialogF.newInstance(mTouristRunDetailActivity.recordInfo!!.checkInMethod,marker.position.latitude.toString() ,marker.position.longitude.toString(),trackForm,null)
+                        dialog = TrackInfoDialogF.newInstance(mRunDetailActivity.recordInfo!!.checkInMethod,marker.position.latitude.toString() ,marker.position.longitude.toString(),trackForm,null)
                     }
                 }
                 // The dialog is shown only while the fragment has an activity and a dialog was
@@ -309,9 +309,9 @@ class RunDetailTrackFragment : BaseFragment(), AMap.OnMarkerClickListener, AMap.
         val tv_trackTime = view.findViewById<View>(R.id.tv_trackTime) as TextView
 
         for(i in mInfoTrackList.indices){
-            val trackDotIndex2 = mInfoTrackList[i].trackDotList
-            if(trackDotIndex2 != ""){
-                val list = trackDotIndex2?.split(",")
+            val trackDotList = mInfoTrackList[i].trackDotList
+            if(trackDotList != ""){
+                val list = trackDotList?.split(",")
                 if(list != null){
                     if(list.size > 1){
                         // A marker is matched by exact double equality with coordinates parsed
