@@ -39,7 +39,7 @@ class RunDetailFragment : BaseFragment() {
      */
     private val decimalFormat = DecimalFormat("0.00")
     private lateinit var binding : FragmentRunDetailBinding
-    private lateinit var mTouristRunDetailActivity: RunDetailHost
+    private lateinit var mHost: RunDetailHost
 
     override fun getContentView() : View? {
         binding = FragmentRunDetailBinding.inflate(layoutInflater)
@@ -51,7 +51,7 @@ class RunDetailFragment : BaseFragment() {
         super.onAttach(context)
         // The host is TouristRunDetailActivity or RunDetailActivity; any other host throws
         // ClassCastException here, before any view is set up.
-        mTouristRunDetailActivity = context as RunDetailHost
+        mHost = context as RunDetailHost
     }
     /**
      * Nothing is deferred; all binding happens in initViewsAndEvents.
@@ -61,21 +61,21 @@ class RunDetailFragment : BaseFragment() {
     }
 
     override fun initViewsAndEvents() {
-        binding.tvStartTime.text = mTouristRunDetailActivity.recordInfo?.playStartTime?.let { TimeUtils.getTimeTampYMDHM(TimeUtils.getDateMills2(it)) }
-        binding.tvDistance.text = mTouristRunDetailActivity.recordInfo?.let { StringUtil.meterToKilometre(
+        binding.tvStartTime.text = mHost.recordInfo?.playStartTime?.let { TimeUtils.getTimeTampYMDHM(TimeUtils.getDateMills2(it)) }
+        binding.tvDistance.text = mHost.recordInfo?.let { StringUtil.meterToKilometre(
             it.playDistance.toInt()
         ) }
-        binding.tvTime.text = mTouristRunDetailActivity.recordInfo?.let { CommonUtils.secToTime(it.playTime) }
-        binding.tvCalories.text = decimalFormat.format(mTouristRunDetailActivity.recordInfo?.caloriesBurnedTotal)
-        binding.tvConfigSpeed.text = mTouristRunDetailActivity.recordInfo?.let { StringUtil.getMinuteSpeed(it.configSpeedTotal) }
-        binding.tvAveSpeed.text = decimalFormat.format(mTouristRunDetailActivity.recordInfo?.hourSpeedTotal)
-        binding.tvStepFreq.text = mTouristRunDetailActivity.recordInfo?.stepRateTotal.toString()
+        binding.tvTime.text = mHost.recordInfo?.let { CommonUtils.secToTime(it.playTime) }
+        binding.tvCalories.text = decimalFormat.format(mHost.recordInfo?.caloriesBurnedTotal)
+        binding.tvConfigSpeed.text = mHost.recordInfo?.let { StringUtil.getMinuteSpeed(it.configSpeedTotal) }
+        binding.tvAveSpeed.text = decimalFormat.format(mHost.recordInfo?.hourSpeedTotal)
+        binding.tvStepFreq.text = mHost.recordInfo?.stepRateTotal.toString()
         // The stride is scaled by 100 before formatting, for example 0.85 becomes "85.00".
-        binding.tvStepLength.text = decimalFormat.format(mTouristRunDetailActivity.recordInfo?.strideTotal?.times(100))
-        binding.tvStepCount.text = mTouristRunDetailActivity.recordInfo?.stepNumberTotal.toString()
-        binding.tvConfigSpeed2.text = mTouristRunDetailActivity.recordInfo?.let { StringUtil.getMinuteSpeed(it.configSpeedTotal) }
+        binding.tvStepLength.text = decimalFormat.format(mHost.recordInfo?.strideTotal?.times(100))
+        binding.tvStepCount.text = mHost.recordInfo?.stepNumberTotal.toString()
+        binding.tvConfigSpeed2.text = mHost.recordInfo?.let { StringUtil.getMinuteSpeed(it.configSpeedTotal) }
         // The same fastSpeed value is also what marks the highlighted bar in the speed chart.
-        binding.tvFastConfigSpeed.text = StringUtil.getMinuteSpeed(mTouristRunDetailActivity.fastSpeed)
+        binding.tvFastConfigSpeed.text = StringUtil.getMinuteSpeed(mHost.fastSpeed)
         //初始化配速柱状图
         initSpeedBarChart()
         initSpeedBarChartData()
@@ -85,17 +85,17 @@ class RunDetailFragment : BaseFragment() {
         var entries : Entry
         // The largest per-interval step count seen. It stays 0 when the list is empty, so the
         // maximum then shows "0".
-        var stepNumberY = 0
+        var maxStepNumber = 0
         var timeX = 0
-        if (!mTouristRunDetailActivity.recordInfo?.infoStepNumberList.isNullOrEmpty()){
-            for (stepFreq in   mTouristRunDetailActivity.recordInfo?.infoStepNumberList!!){
+        if (!mHost.recordInfo?.infoStepNumberList.isNullOrEmpty()){
+            for (stepFreq in   mHost.recordInfo?.infoStepNumberList!!){
                 // The first point sits at x = 1, which matches the x-axis minimum set in
                 // initChart.
                 timeX ++
                 entries = Entry(timeX.toFloat(),stepFreq.stepNumber.toFloat())
                 itemTimeList.add(entries)
-                if (stepNumberY < stepFreq.stepNumber){
-                    stepNumberY = stepFreq.stepNumber
+                if (maxStepNumber < stepFreq.stepNumber){
+                    maxStepNumber = stepFreq.stepNumber
                 }
             }
             binding.BarChartTextStep.visibility = View.GONE
@@ -110,8 +110,8 @@ class RunDetailFragment : BaseFragment() {
         }
         // The average comes from the stored total, while the maximum shown next is computed from
         // the list above.
-        binding.tvAvStepFreq.text = mTouristRunDetailActivity.recordInfo?.stepRateTotal.toString()
-        binding.tvMaxStepFreq.text = stepNumberY.toString()
+        binding.tvAvStepFreq.text = mHost.recordInfo?.stepRateTotal.toString()
+        binding.tvMaxStepFreq.text = maxStepNumber.toString()
         // This still runs when the list is empty. The chart then gets an empty data set, but it is
         // already hidden.
         initChart(binding.lineChartStep,itemTimeList)
@@ -173,11 +173,11 @@ class RunDetailFragment : BaseFragment() {
         binding.BarChartSpeed.visibility = View.GONE
             // Each segment gets its own one-entry BarDataSet so every bar can carry its own color
             // and label.
-            if (!mTouristRunDetailActivity.recordInfo?.infoConfigSpeedList.isNullOrEmpty()){
-                for (count in mTouristRunDetailActivity.recordInfo?.infoConfigSpeedList!!){
+            if (!mHost.recordInfo?.infoConfigSpeedList.isNullOrEmpty()){
+                for (count in mHost.recordInfo?.infoConfigSpeedList!!){
                     // Bar x positions are 1-based: the first segment sits at x = 1.
                     int ++
-                if (count.configSpeed == mTouristRunDetailActivity.fastSpeed){
+                if (count.configSpeed == mHost.fastSpeed){
                         var dataEntries = ArrayList<BarEntry>()
                         // Every configSpeed must be non-null here, or the !! throws.
                         dataEntries.add(BarEntry(int.toFloat(),count.configSpeed!!))
@@ -187,7 +187,7 @@ class RunDetailFragment : BaseFragment() {
                         dataSet.color = resources.getColor(R.color.speed_fast)
                         dataSet.setValueFormatter { value, entry, dataSetIndex, viewPortHandler -> StringUtil.getMinuteSpeed(value) }
                         itemTimeList.add(dataSet)
-                    }else if (count.configSpeed == mTouristRunDetailActivity.slowSpeed){
+                    }else if (count.configSpeed == mHost.slowSpeed){
                         var dataEntries = ArrayList<BarEntry>()
                         dataEntries.add(BarEntry(int.toFloat(),count.configSpeed!!))
                         dataSet = BarDataSet(dataEntries, "最慢配速")
@@ -211,10 +211,10 @@ class RunDetailFragment : BaseFragment() {
                 }
             }
             var barData = BarData(itemTimeList)
-                if (!mTouristRunDetailActivity.recordInfo?.infoConfigSpeedList.isNullOrEmpty()){
+                if (!mHost.recordInfo?.infoConfigSpeedList.isNullOrEmpty()){
                  // Bar width grows with the segment count up to five, for example 3 segments give
                  // 0.3. With more than five, the library's default width is kept.
-                 int = mTouristRunDetailActivity.recordInfo?.infoConfigSpeedList!!.size
+                 int = mHost.recordInfo?.infoConfigSpeedList!!.size
                 if (int == 1){
                     barData.barWidth = 0.1f
                 } else if (int == 2){
@@ -231,7 +231,7 @@ class RunDetailFragment : BaseFragment() {
         binding.BarChartSpeed.invalidate() //更新图表
 
 
-        if (mTouristRunDetailActivity.recordInfo?.infoConfigSpeedList.isNullOrEmpty()){
+        if (mHost.recordInfo?.infoConfigSpeedList.isNullOrEmpty()){
             binding.BarChartText.visibility = View.VISIBLE
             binding.BarChartSpeed.visibility = View.GONE
             binding.tvSpeedY.visibility = View.GONE
