@@ -582,12 +582,12 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                         //每跑50米统计一次最小速度
                         if (runDistance - lastCalcDistance >= 50) {
                             if (runTime - lastCalcTime != 0) {
-                                val minSpeed = decimalFormat.format(50f / (runTime - lastCalcTime)).toFloat()
+                                val calcSpeed = decimalFormat.format(50f / (runTime - lastCalcTime)).toFloat()
                                 if (curMinSpeed <= 0) {
-                                    curMinSpeed = minSpeed
+                                    curMinSpeed = calcSpeed
                                 }
-                                if (minSpeed < curMinSpeed) {
-                                    curMinSpeed = minSpeed
+                                if (calcSpeed < curMinSpeed) {
+                                    curMinSpeed = calcSpeed
                                 }
                                 lastCalcDistance = runDistance
                                 lastCalcTime = runTime
@@ -923,9 +923,9 @@ class RunningTActivity : BaseActivity(), View.OnClickListener, LocationSource, V
                     val data = it.data
                     if (data != null) {
                         if (homeWorkTask?.checkInMethod == 1) {
-                            val trackDotList = data.infoTrackList
-                            if (trackDotList != null) {
-                                for (item in trackDotList) {
+                            val infoTrackList = data.infoTrackList
+                            if (infoTrackList != null) {
+                                for (item in infoTrackList) {
                                     val needUploadFileInfoList =
                                         uploadFileInfoDao.getNeedUploadFileInfoList(data.taskId!!, item.studentId!!, item.trackTime!!)
                                     if (needUploadFileInfoList.isNotEmpty()) {
