@@ -309,13 +309,13 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
                         // Infinity and does not throw.
                         if (runDistance - curCalDistance > 50) {
                             //每五十米记录一次，下面开始统计速度
-                            val curKMTime = runTime - curCalTime
-                            val curKMSpeed: Float = 50f / curKMTime
-                            if (curKMSpeed > curMaxSpeed) {
-                                curMaxSpeed = curKMSpeed
+                            val segmentTime = runTime - curCalTime
+                            val segmentSpeed: Float = 50f / segmentTime
+                            if (segmentSpeed > curMaxSpeed) {
+                                curMaxSpeed = segmentSpeed
                             }
-                            if (curMinSpeed == 0f || curKMSpeed < curMinSpeed) {
-                                curMinSpeed = curKMSpeed
+                            if (curMinSpeed == 0f || segmentSpeed < curMinSpeed) {
+                                curMinSpeed = segmentSpeed
                             }
                             curCalDistance = runDistance
                             curCalTime = runTime
