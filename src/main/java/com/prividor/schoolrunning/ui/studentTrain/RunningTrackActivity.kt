@@ -149,9 +149,9 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
         binding.tvCompleteTime.text = "${recordInfo?.playTime}s"
 
         val trackList = recordInfo?.trackDotList?.split(";") ?: emptyList()
-        for (trackList1 in trackList) {
-            if (trackList1 != "") {
-                val track = trackList1.split(",")
+        for (trackPoint in trackList) {
+            if (trackPoint != "") {
+                val track = trackPoint.split(",")
                 latLngList.add(LatLng(track[0].toDouble(), track[1].toDouble()))
             }
         }
@@ -181,7 +181,7 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
             //通过BitmapDescriptorFactory以资源文件的方式创建BitmapDescriptor对象
             val descriptor = BitmapDescriptorFactory.fromResource(R.mipmap.ic_road_green_arrow)
             //每个点对应一个纹理
-            for (smoothLatLng1 in smoothLatLngList) bitmapDescriptorList.add(descriptor)
+            for (point in smoothLatLngList) bitmapDescriptorList.add(descriptor)
             //每段使用对应下标的纹理
             val textureIndexs: MutableList<Int> = ArrayList()
             for (i in smoothLatLngList.indices) {
