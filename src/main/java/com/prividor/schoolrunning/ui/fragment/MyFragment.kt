@@ -348,14 +348,14 @@ class MyFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
      * 学生跑步统计
      */
     private fun rankingList() {
-        val instance = Calendar.getInstance()
-        val instance1 = Calendar.getInstance()
-        val instance2 = Calendar.getInstance()
-        instance.set(instance2[Calendar.YEAR], 0, 1)
-        instance1.set(instance2[Calendar.YEAR] + 1, 0, 1)
-        val startTime = TimeUtils.getTime(instance.time)
-        val endTime = TimeUtils.getTime(instance1.time)
-        val todayTime = TimeUtils.getTime(instance2.time)
+        val yearStart = Calendar.getInstance()
+        val nextYearStart = Calendar.getInstance()
+        val today = Calendar.getInstance()
+        yearStart.set(today[Calendar.YEAR], 0, 1)
+        nextYearStart.set(today[Calendar.YEAR] + 1, 0, 1)
+        val startTime = TimeUtils.getTime(yearStart.time)
+        val endTime = TimeUtils.getTime(nextYearStart.time)
+        val todayTime = TimeUtils.getTime(today.time)
         val requestData = RunStatisticsForm()
         // Query type 0 with the end bound set to today's formatted time.
         requestData.queryType = 0
