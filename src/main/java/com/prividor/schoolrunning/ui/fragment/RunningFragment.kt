@@ -445,22 +445,22 @@ class RunningFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout
     }
 
     private fun rankingList() {
-        val calendar1 = Calendar.getInstance();
-        val calendar2 = Calendar.getInstance();
-        val calendar3 = Calendar.getInstance();
-        val year = calendar3[Calendar.YEAR];
-        calendar1[year, 0] = 1;
-        calendar2[year + 1, 0] = 1;
+        val yearStart = Calendar.getInstance();
+        val nextYearStart = Calendar.getInstance();
+        val today = Calendar.getInstance();
+        val year = today[Calendar.YEAR];
+        yearStart[year, 0] = 1;
+        nextYearStart[year + 1, 0] = 1;
 
-        val format1 = TimeUtils.getTime(calendar1.time)
-        val format2 = TimeUtils.getTime(calendar2.time);
-        val format3 = TimeUtils.getTime((calendar3.time));
+        val startTime = TimeUtils.getTime(yearStart.time)
+        val endTime = TimeUtils.getTime(nextYearStart.time);
+        val todayTime = TimeUtils.getTime((today.time));
 
         val form = RunStatisticsForm()
         form.queryType = 0
         form.studentId = SPUtil.getBindingId()
         form.timeStart = ""
-        form.timeEnd = format3
+        form.timeEnd = todayTime
 
         runningRecordService.statisticsStudent(APP.getRunTagApi(), form)
             .subscribeOn(Schedulers.io())
