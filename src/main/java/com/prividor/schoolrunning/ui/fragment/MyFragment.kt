@@ -3,7 +3,6 @@ package com.prividor.schoolrunning.ui.fragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
-import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -239,8 +238,8 @@ class MyFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout.OnRe
             R.id.ll_student_running_info -> {
                 val intent = Intent(activity, RunRecordActivity::class.java)
                 // runStatistics stays null until rankingList succeeds, so RunRecordActivity can
-                // receive a null extra. The cast picks the Parcelable overload of putExtra.
-                intent.putExtra("runStatistics", runStatistics as Parcelable?)
+                // receive a null extra.
+                intent.putExtra("runStatistics", runStatistics)
                 startActivity(intent)
             }
             R.id.ll_teacher_running_info -> {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
-import android.os.Parcelable
 import android.util.Log
 import android.view.View
 import android.view.ViewTreeObserver
@@ -223,7 +222,7 @@ class RunningFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout
                 if (AppDevice.isOPen(mContext)) {
                     val intent = Intent(mContext, RunningTActivity::class.java)
                     // The run screen reads the selected task from the "homeWorkTask" extra.
-                    intent.putExtra("homeWorkTask", homeWorkNameTask as Parcelable?)
+                    intent.putExtra("homeWorkTask", homeWorkNameTask)
                     startActivity(intent)
                 } else {
                     DialogHelper.getConfirmDialog(
@@ -244,7 +243,7 @@ class RunningFragment : BaseFragment(), View.OnClickListener, SwipeRefreshLayout
         } else {
             if (AppDevice.isOPen(mContext)) {
                 val intent = Intent(mContext, RunningTActivity::class.java)
-                intent.putExtra("homeWorkTask", homeWorkNameTask as Parcelable?)
+                intent.putExtra("homeWorkTask", homeWorkNameTask)
                 startActivity(intent)
             } else {
                 DialogHelper.getConfirmDialog(
