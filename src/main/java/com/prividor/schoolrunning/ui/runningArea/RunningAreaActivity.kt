@@ -157,14 +157,14 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
     private fun refreshData() {
         // The request asks for page pageId, with PAGE_COUNT items per page, limited to the stored
         // school.
-        val v = RequestRunAreaForm().apply {
+        val form = RequestRunAreaForm().apply {
             pageNo = pageId
             pageSize = PAGE_COUNT
             schoolId = SPUtil.getSchoolId()
         }
 
         val runTagApi: String = APP.getRunTagApi()
-        runningAreaService.selectRunningAreaPage(runTagApi, v)
+        runningAreaService.selectRunningAreaPage(runTagApi, form)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
