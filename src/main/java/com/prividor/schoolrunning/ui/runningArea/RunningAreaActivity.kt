@@ -8,7 +8,6 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -53,7 +52,7 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                         // Runtime permissions start at API 23. Below that, location access is
                         // granted at install, so the editor opens directly.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            PermissionHelper.requestLocation(this@RunningAreaActivity as AppCompatActivity) {
+                            PermissionHelper.requestLocation(this@RunningAreaActivity) {
                                 // Ask for background location as well so that run tracking keeps working
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     // The toast explains the "always allow" choice first, then the
@@ -61,7 +60,7 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                                     // callback, not directly.
                                     if (ContextCompat.checkSelfPermission(this@RunningAreaActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                         Toast.makeText(this@RunningAreaActivity, "为了保证跑步记录的稳定性，请选择【始终允许】访问位置信息", Toast.LENGTH_LONG).show()
-                                        PermissionHelper.requestBackgroundLocation(this@RunningAreaActivity as AppCompatActivity) {
+                                        PermissionHelper.requestBackgroundLocation(this@RunningAreaActivity) {
                                             toEditRunningAreaActivity(data)
                                         }
                                     } else {
@@ -113,11 +112,11 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
             // map screen opens.
             setRightBtn("添加跑区", resources.getColor(R.color.white)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionHelper.requestLocation(this@RunningAreaActivity as AppCompatActivity) {
+                    PermissionHelper.requestLocation(this@RunningAreaActivity) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (ContextCompat.checkSelfPermission(this@RunningAreaActivity, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 Toast.makeText(this@RunningAreaActivity, "为了保证跑步记录的稳定性，请选择【始终允许】访问位置信息", Toast.LENGTH_LONG).show()
-                                PermissionHelper.requestBackgroundLocation(this@RunningAreaActivity as AppCompatActivity) {
+                                PermissionHelper.requestBackgroundLocation(this@RunningAreaActivity) {
                                     toLocationActivity()
                                 }
                             } else {
