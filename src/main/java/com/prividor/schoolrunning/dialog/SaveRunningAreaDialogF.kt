@@ -95,24 +95,24 @@ class SaveRunningAreaDialogF: DialogFragment() {
 
         if (runningArea != null) {
             tvSchool.text = runningArea!!.schoolName
-            val info = SchoolInfo()
+            val schoolInfo = SchoolInfo()
             // A string template turns a null id or name into the text "null", so these fields are
             // never null.
-            info.id = "${runningArea!!.schoolId}"
-            info.schoolName = "${runningArea!!.schoolName}"
-            mCurSchoolItem = info
+            schoolInfo.id = "${runningArea!!.schoolId}"
+            schoolInfo.schoolName = "${runningArea!!.schoolName}"
+            mCurSchoolItem = schoolInfo
 
             tvCollege.text = runningArea!!.collegeName
-            val info2 = CollegeInfo()
-            info2.id = runningArea!!.collegeId?.toString() ?: ""
-            info2.collegeName = "${runningArea!!.collegeName}"
-            mCurCollegeItem = info2
+            val collegeInfo = CollegeInfo()
+            collegeInfo.id = runningArea!!.collegeId?.toString() ?: ""
+            collegeInfo.collegeName = "${runningArea!!.collegeName}"
+            mCurCollegeItem = collegeInfo
 
             tvClass.text = runningArea!!.classesName
-            val info3 = ClassesInfo()
-            info3.id = runningArea!!.classesId?.toString() ?: ""
-            info3.classesName = "${runningArea!!.classesName}"
-            mCurGradeClassItem = info3
+            val classesInfo = ClassesInfo()
+            classesInfo.id = runningArea!!.classesId?.toString() ?: ""
+            classesInfo.classesName = "${runningArea!!.classesName}"
+            mCurGradeClassItem = classesInfo
         }
 
         tvQuit.setOnClickListener {
