@@ -175,10 +175,10 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
         startActivity(intent)
     }
 
-    override fun onXEventRecv(ce: EdwinEvent<*>?) {
-        super.onXEventRecv(ce)
+    override fun onXEventRecv(event: EdwinEvent<*>?) {
+        super.onXEventRecv(event)
         // Event 240 reloads the list from the first page.
-        if (ce?.eventCode == 240) {
+        if (event?.eventCode == 240) {
             executeRefresh()
         }
     }
