@@ -79,17 +79,17 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
         var observable = exemptionTestService.getApplyPageList(APP.getRunTagApi(), form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe({ stringResultListData: Result<ResultListData<List<ApprovalInfo>>> ->
-            if (stringResultListData.code == 0) {
-                if (stringResultListData.data != null) {
-                    val untreatedList = stringResultListData.data!!.list
+        observable.subscribe({ result: Result<ResultListData<List<ApprovalInfo>>> ->
+            if (result.code == 0) {
+                if (result.data != null) {
+                    val untreatedList = result.data!!.list
                     if (pageId == 1) {
                         approvalListAdapter?.setNewData(untreatedList)
                         onRefreshOver()
 
                         // A total no larger than one page means everything arrived in page 1, so
                         // load-more is closed at once.
-                        if (stringResultListData.data!!.total <= PAGE_COUNT) approvalListAdapter?.loadMoreEnd()
+                        if (result.data!!.total <= PAGE_COUNT) approvalListAdapter?.loadMoreEnd()
                         approvalListAdapter?.setEnableLoadMore(true)
                     } else {
                         approvalListAdapter?.addData(untreatedList)
@@ -97,7 +97,7 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                         binding.swipe.isEnabled = true
                         // Compares rows held against the server total: 20 loaded of 25 keeps
                         // load-more open, 25 of 25 ends it.
-                        if (approvalListAdapter!!.data.size < stringResultListData.data!!.total) {
+                        if (approvalListAdapter!!.data.size < result.data!!.total) {
                             approvalListAdapter!!.loadMoreComplete()
                         } else {
                             approvalListAdapter!!.loadMoreEnd()
@@ -113,7 +113,7 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                 }
                 mState = STATE_NONE
             } else {
-                APP.showToast(stringResultListData.msg)
+                APP.showToast(result.msg)
                 // Turns back on whichever control was switched off for this request, so the list
                 // stays usable after a rejected response.
                 if (this.binding.swipe != null) {
