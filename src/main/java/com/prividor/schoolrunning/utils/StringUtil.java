@@ -81,10 +81,10 @@ public class StringUtil {
      * "00'00''".
      */
     public static String getSpeed(float speed){
-        float kilometres = speed * 60 / 1000;
-        if (kilometres > 0){
+        float kmPerMinute = speed * 60 / 1000;
+        if (kmPerMinute > 0){
             StringBuilder sb = new StringBuilder();
-            String min = BigDecimal.valueOf(1/kilometres).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
+            String min = BigDecimal.valueOf(1/kmPerMinute).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
             String split[] = min.split("\\.");
             if (split.length > 1){
                 sb.append(split[0]).append("'").append(split[1]).append("''");
@@ -98,9 +98,9 @@ public class StringUtil {
      * Multiplies by 3600/1000 and inverts: 2.5 → 9.0 → "0.11".
      */
     public static String getSpeed2(float speed){
-        float kilometres = speed * 60*60 / 1000;
-        if (kilometres > 0){
-            String min = BigDecimal.valueOf(1/kilometres).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
+        float kmPerHour = speed * 60*60 / 1000;
+        if (kmPerHour > 0){
+            String min = BigDecimal.valueOf(1/kmPerHour).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
             return min;
         }
         return "0.00";
@@ -143,13 +143,13 @@ public class StringUtil {
 
 
     /**
-     * Hour is a whole count: 10000 m over 2 → "5.00". Hour ≤ 0 gives "0.00".
+     * Run count is a whole count: 10000 m over 2 → "5.00". Run count ≤ 0 gives "0.00".
      */
-    public static String getAVDistance(long distance,long hour){
+    public static String getAVDistance(long distance,long runCount){
         float kilometres = distance * 1.0f/1000;
-        if (hour > 0){
-            float speed = kilometres / hour;
-            return BigDecimal.valueOf(speed).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
+        if (runCount > 0){
+            float kmPerRun = kilometres / runCount;
+            return BigDecimal.valueOf(kmPerRun).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
         }
         return  "0.00";
     }
@@ -167,8 +167,8 @@ public class StringUtil {
 
         // Rounded through float before the two-decimal HALF_UP step, so results carry float
         // precision.
-        double res2 = (float)(calorie * 1.036/1000.0);
-        BigDecimal bigDecimal = BigDecimal.valueOf(res2).setScale(2,BigDecimal.ROUND_HALF_UP);
+        double kcal = (float)(calorie * 1.036/1000.0);
+        BigDecimal bigDecimal = BigDecimal.valueOf(kcal).setScale(2,BigDecimal.ROUND_HALF_UP);
         return bigDecimal.toString();
     }
     public static String calculationCalories(long distance){
@@ -180,8 +180,8 @@ public class StringUtil {
             calorie = distance * 60L;
         }
 
-        double res2 = (float)(calorie * 1.036/1000.0);
-        BigDecimal bigDecimal = BigDecimal.valueOf(res2).setScale(2,BigDecimal.ROUND_HALF_UP);
+        double kcal = (float)(calorie * 1.036/1000.0);
+        BigDecimal bigDecimal = BigDecimal.valueOf(kcal).setScale(2,BigDecimal.ROUND_HALF_UP);
         return bigDecimal.toString();
     }
 
@@ -189,8 +189,8 @@ public class StringUtil {
      * 5400 → 1.5 → "1.50".
      */
     public static String getHours(long second){
-        float ff = second * 1.0f/3600;
-        return BigDecimal.valueOf(ff).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
+        float hours = second * 1.0f/3600;
+        return BigDecimal.valueOf(hours).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
     }
 
 
@@ -310,22 +310,22 @@ public class StringUtil {
     //步频（每分钟有多少步）
     //步数/分钟
     public static int getStepRate(int stepCount,int seconds){
-        float fsec = seconds * 1.0f / 60;
-        float fs = 0;
-        if (fsec > 0){
-            fs = stepCount / fsec;
+        float minutes = seconds * 1.0f / 60;
+        float stepsPerMinute = 0;
+        if (minutes > 0){
+            stepsPerMinute = stepCount / minutes;
         }
-        return (int) fs;
+        return (int) stepsPerMinute;
     }
 
     //步幅：平均走多远一步
     //距离/步数
     public static float getStepStride(int distance,int stepCount){
-        float fs = 0;
+        float stride = 0;
         if (stepCount > 0){
-            fs = distance * 1.0f / stepCount;
+            stride = distance * 1.0f / stepCount;
         }
-        return fs;
+        return stride;
     }
 
 }
