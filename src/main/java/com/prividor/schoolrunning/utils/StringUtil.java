@@ -100,8 +100,7 @@ public class StringUtil {
     public static String getSpeed2(float speed){
         float kmPerHour = speed * 60*60 / 1000;
         if (kmPerHour > 0){
-            String min = BigDecimal.valueOf(1/kmPerHour).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
-            return min;
+            return BigDecimal.valueOf(1/kmPerHour).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
         }
         return "0.00";
     }
@@ -286,9 +285,7 @@ public class StringUtil {
         float hour = second * 1.0f/3600;
 
         if (kilometres > 0 && hour > 0){
-            float gg = kilometres / hour;
-
-            return gg;
+            return kilometres / hour;
         }
         return 0;
     }
@@ -298,9 +295,7 @@ public class StringUtil {
         float kilometres = distance * 1.0f/1000;
         float minute = duration * 1.0f/60;
         if (kilometres > 0){
-            float speed = minute / kilometres;
-
-            return speed;
+            return minute / kilometres;
         }
         return 0f;
     }
