@@ -272,8 +272,8 @@ public class LocationService extends Service implements SensorEventListener {
         Log.i(TAG, "--------------------------->onDestroy OUT");
     }
 
-    public void setInterfaceLocationed( InterfaceLocationed interfaceLocationed2 ){
-        interfaceLocationed = interfaceLocationed2;
+    public void setInterfaceLocationed( InterfaceLocationed listener ){
+        interfaceLocationed = listener;
     }
 
     public interface InterfaceLocationed{
@@ -421,8 +421,8 @@ public class LocationService extends Service implements SensorEventListener {
     }
 
     private InterfaceStepUpdate mInterfaceStepUpdate;
-    public void setInterfaceStepUpdate( InterfaceStepUpdate interfaceLocationed2 ){
-        mInterfaceStepUpdate = interfaceLocationed2;
+    public void setInterfaceStepUpdate( InterfaceStepUpdate interfaceStepUpdate ){
+        mInterfaceStepUpdate = interfaceStepUpdate;
     }
     public interface InterfaceStepUpdate{
         void stepUpdate(int step);
@@ -459,8 +459,8 @@ public class LocationService extends Service implements SensorEventListener {
     }
 
     private InterfaceTimerTimeUpdate mInterfaceTimerTimeUpdate;
-    public void setInterfaceTimerTimeUpdate( InterfaceTimerTimeUpdate interfaceLocationed2 ){
-        mInterfaceTimerTimeUpdate = interfaceLocationed2;
+    public void setInterfaceTimerTimeUpdate( InterfaceTimerTimeUpdate interfaceTimerTimeUpdate ){
+        mInterfaceTimerTimeUpdate = interfaceTimerTimeUpdate;
     }
     public interface InterfaceTimerTimeUpdate{
         void timeUpdate(int time);
