@@ -122,8 +122,7 @@ public class LocationService extends Service implements SensorEventListener {
         }
         PendingIntent notifyPendingIntent = PendingIntent.getActivity(this, 0, notifyIntent, flags);
         builder.setContentIntent(notifyPendingIntent);
-        Notification notification = builder.build();
-        return notification;
+        return builder.build();
     }
 
     @Override
