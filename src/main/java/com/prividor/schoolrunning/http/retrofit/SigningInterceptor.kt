@@ -536,8 +536,7 @@ class SigningInterceptor : Interceptor {
      */
     private fun generateBaseParams(): MutableMap<String, String> {
         // The map starts empty, so the results hold only the request's own parameters.
-        val params = HashMap<String, String>()
-        return params
+        return HashMap()
     }
 
     /**
