@@ -89,12 +89,12 @@ class TeacherHomeWorkListAdapter : BaseBindingAdapter<AdapterTeacherHomeWorkItem
                 // attendTotal of 0 would divide by zero, so it shows "0" instead. For example, 7
                 // of 9 gives 77.777… and is formatted as "77.78". Note the zero case prints "0%",
                 // not "0.00%".
-                val p2:String = if (it.attendTotal!=0){
+                val percent:String = if (it.attendTotal!=0){
                     decimalFormat.format(it.completeTotal * 100f / it.attendTotal)//format 返回的是字符串
                 }else{
                     "0"
                 }
-                tvPercentCount.text = "$p2%"
+                tvPercentCount.text = "$percent%"
 
                 // Both the delete and edit clicks report this bind-time, header-adjusted position.
                 val layoutPosition = helper.layoutPosition - headerLayoutCount

@@ -43,12 +43,12 @@ class TeacherVideoListAdapter: BaseBindingAdapter<AdapterTeacherVideoItemBinding
                 val decimalFormat = DecimalFormat("0.00")//构造方法的字符格式这里如果小数不足2位,会以0补足.
                 // This guards the division when nobody is assigned, which shows "0%". For example,
                 // 1 of 3 gives 33.333… and is shown as "33.33%".
-                val p2: String = if (it.attendTotal!=0){
+                val percent: String = if (it.attendTotal!=0){
                     decimalFormat.format(it.completeTotal * 100f / it.attendTotal)//format 返回的是字符串
                 }else{
                     "0"
                 }
-                tvPercentCount.text = "$p2%"
+                tvPercentCount.text = "$percent%"
                 // The position is fixed when the row is bound and excludes header rows. The delete
                 // callback receives this value with the item.
                 val layoutPosition = helper.layoutPosition - headerLayoutCount
