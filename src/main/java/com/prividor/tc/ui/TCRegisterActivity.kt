@@ -110,15 +110,15 @@ class TCRegisterActivity : BaseActivity(), View.OnClickListener {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                spit ->
+                result ->
                 hideLoadingDlg()
-                if (spit.code == 0) {
-                    showAgreementDialog(spit.data?.title, spit.data?.content)
+                if (result.code == 0) {
+                    showAgreementDialog(result.data?.title, result.data?.content)
                 } else {
                     // On a nonzero code the dialog still opens, with empty title and content, and
                     // the server message is toasted.
                     showAgreementDialog("", "")
-                    APP.showToast(spit.msg)
+                    APP.showToast(result.msg)
                 }
 
             }, {
@@ -176,14 +176,14 @@ class TCRegisterActivity : BaseActivity(), View.OnClickListener {
         studentService.register(form)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ spit ->
+            .subscribe({ result ->
                 hideLoadingDlg()
                 // Code 0 means success; finishing returns to the screen that started this one.
-                if (spit.code == 0) {
+                if (result.code == 0) {
                     APP.showToast("注册成功")
                     finish()
                 } else
-                    APP.showToast(spit.msg)
+                    APP.showToast(result.msg)
             }, { throwable ->
                 Log.e(TAG, "throwable:${throwable.message}")
                 hideLoadingDlg()
