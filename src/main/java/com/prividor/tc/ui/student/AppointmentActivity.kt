@@ -123,7 +123,7 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
             day.end = end
             tmpData.add(day)
         }
-        val tmpData2 = ArrayList<Appoint>()
+        val dayAppoints = ArrayList<Appoint>()
         // With no dates parsed, both lists keep their previous contents.
         if (tmpData.size>0){
             mWeekAdapter?.setNewData(tmpData)
@@ -144,10 +144,10 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
                 // Matching is by substring. The text from getTime3 must appear in beginTime, or
                 // the selected day shows no subjects.
                 if (appoint.beginTime.contains(mCurChoose)) {
-                    tmpData2.add(appoint)
+                    dayAppoints.add(appoint)
                 }
             }
-            mAppointAdapter?.let { it.setNewData(tmpData2)}
+            mAppointAdapter?.let { it.setNewData(dayAppoints)}
         }
     }
 
@@ -320,12 +320,12 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
         val observable =
             tcService!!.appoint(csPlatformID, userCode, number.toString()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(Consumer { beanCsBaseInfoListResult: Result<Any> ->
-            if (beanCsBaseInfoListResult.code == 1) {
+        observable.subscribe(Consumer { result: Result<Any> ->
+            if (result.code == 1) {
                 APP.showToast("预约成功")
                 executeRefresh()
             } else {
-                APP.showToast(beanCsBaseInfoListResult.msg)
+                APP.showToast(result.msg)
             }
         }, Consumer { throwable: Throwable ->
             APP.showToast("请求预约失败!")
@@ -344,11 +344,11 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
         val userCode = SPUtil.getUserCode()
         val observable = tcService!!.chkPhoto(csPlatformID,userCode).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(Consumer { beanCsBaseInfoListResult: Result<TCChkPhoto> ->
-            if (beanCsBaseInfoListResult.code == 1) {
+        observable.subscribe(Consumer { result: Result<TCChkPhoto> ->
+            if (result.code == 1) {
                 // A totalCount below 1 means no photo is on file. The user is sent to upload one
                 // and this screen closes, so booking needs it reopened.
-                if (beanCsBaseInfoListResult.data.totalCount<1){
+                if (result.data.totalCount<1){
                     DialogHelper.getConfirmDialog(
                             this@AppointmentActivity, "温馨提示", "请上传照片，确保闸机AI顺利通过", "去上传", "取消", false,
                             { dialogInterface: DialogInterface?, i: Int ->
@@ -363,7 +363,7 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
                     appoint(data.number)
                 }
             } else {
-                APP.showToast(beanCsBaseInfoListResult.msg)
+                APP.showToast(result.msg)
             }
         }, Consumer { throwable: Throwable ->
             APP.showToast("检查照片失败!")
@@ -382,8 +382,8 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
         val userCode = SPUtil.getUserCode()
         val observable = tcService!!.getReservableSubjects(csPlatformID, userCode).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(Consumer { dataList: Result<TCAppoint> ->
-            if (dataList.code != 1 || dataList.data == null) {
+        observable.subscribe(Consumer { result: Result<TCAppoint> ->
+            if (result.code != 1 || result.data == null) {
                 mState = STATE_NONE
                 if (binding.swipe != null) {
                     if (pageId == 1) {
@@ -394,12 +394,12 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
                     }
                 }
             }
-            if (dataList.code == 1) {
-                if (dataList.data != null) {
+            if (result.code == 1) {
+                if (result.data != null) {
                     // Inside a successful response, result 0 means subjects were returned. Any
                     // other value shows data.message in the empty layout.
-                    if (dataList.data.result == 0) {
-                        val subject_data: TCAppoint? = dataList.data
+                    if (result.data.result == 0) {
+                        val subject_data: TCAppoint? = result.data
                         if (subject_data != null) {
                             val resultList = subject_data.queryObjects
                             // Only a first-page response replaces allAppointList and redraws.
@@ -419,7 +419,7 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
                     } else {
                         mState = STATE_NONE
                         binding.layEmpty.messageIcon.visibility = View.VISIBLE
-                        binding.layEmpty.messageInfo.text = dataList.data.message
+                        binding.layEmpty.messageInfo.text = result.data.message
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 // On a non-zero result for the first page, both lists are emptied
@@ -435,7 +435,7 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
                     }
                 }
             } else {
-                APP.showToast(dataList.msg)
+                APP.showToast(result.msg)
             }
         }, Consumer { throwable: Throwable? ->
             mState = STATE_NONE
@@ -459,11 +459,11 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
         val userCode = SPUtil.getUserCode()
         val observable = tcService!!.getReservedSubjects(schoolID, userCode).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-        observable.subscribe(Consumer { dataList: Result<TCAppointDetail> ->
-            if (dataList.code == 1) {
-                if (dataList.data != null) {
-                  if (dataList.data.result == 0) {
-                    val subject_data: TCAppointDetail? = dataList.data
+        observable.subscribe(Consumer { result: Result<TCAppointDetail> ->
+            if (result.code == 1) {
+                if (result.data != null) {
+                  if (result.data.result == 0) {
+                    val subject_data: TCAppointDetail? = result.data
                     if (subject_data != null) {
                       val resultList = subject_data.queryObjects
                       // Cleared before parsing, so a successful response fully replaces the
@@ -498,7 +498,7 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
                 }
             } else {
                 // Failure only logs, so appointedList keeps its previous contents.
-                Log.e("csTest", "数据获取异常：" + dataList.msg)
+                Log.e("csTest", "数据获取异常：" + result.msg)
             }
         }, Consumer { throwable: Throwable ->
             Log.e(
