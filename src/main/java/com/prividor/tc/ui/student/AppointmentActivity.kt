@@ -113,14 +113,10 @@ class AppointmentActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMoreList
             day.day = calendar.get(Calendar.DATE)
             day.month = calendar.get(Calendar.MONTH)
             day.week = calendar.get(Calendar.DAY_OF_WEEK)
-            var dataStr = TimeUtils.getTime2(calendar.time)
-            day.monthDay = dataStr
-            dataStr = TimeUtils.getTime3(calendar.time)
-            day.monthDay2 = dataStr
-            val start = TimeUtils.getTimeStampDayStart(calendar)
-            val end = TimeUtils.getTimeStampDayEnd(calendar)
-            day.start = start
-            day.end = end
+            day.monthDay = TimeUtils.getTime2(calendar.time)
+            day.monthDay2 = TimeUtils.getTime3(calendar.time)
+            day.start = TimeUtils.getTimeStampDayStart(calendar)
+            day.end = TimeUtils.getTimeStampDayEnd(calendar)
             tmpData.add(day)
         }
         val dayAppoints = ArrayList<Appoint>()
