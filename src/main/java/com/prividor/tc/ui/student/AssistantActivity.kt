@@ -2,7 +2,6 @@ package com.prividor.tc.ui.student
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextUtils
@@ -575,11 +574,9 @@ class AssistantActivity : BaseActivity(), View.OnClickListener {
                 }
             }
         }
-        // ScoreDetail and RankScoreStandard must implement Parcelable. The `as Parcelable` casts
-        // throw ClassCastException otherwise.
         val intent = Intent(this, ScoreDetailActivity::class.java)
-        intent.putExtra("scoreDetail", scoreDetail as Parcelable)
-        intent.putExtra("rankScoreStandard", rankScoreStandard as Parcelable)
+        intent.putExtra("scoreDetail", scoreDetail)
+        intent.putExtra("rankScoreStandard", rankScoreStandard)
         startActivity(intent)
     }
 
