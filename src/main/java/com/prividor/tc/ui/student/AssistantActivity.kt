@@ -78,14 +78,12 @@ class AssistantActivity : BaseActivity(), View.OnClickListener {
         mStandardList.clear()
         mStandardList.addAll(universityList)
 
-        val type2 = object : TypeToken<List<RankScoreStandard>>() {}.type
         val highSchoolList: List<RankScoreStandard> =
-            gson.fromJson<List<RankScoreStandard>>(highSchoolJson, type2)
+            gson.fromJson<List<RankScoreStandard>>(highSchoolJson, type)
         mStandardList.addAll(highSchoolList)
 
-        val type3 = object : TypeToken<List<RankScoreStandard>>() {}.type
         val middleSchoolList: List<RankScoreStandard> =
-            gson.fromJson<List<RankScoreStandard>>(middleSchoolJson, type3)
+            gson.fromJson<List<RankScoreStandard>>(middleSchoolJson, type)
         mStandardList.addAll(middleSchoolList)
     }
 
