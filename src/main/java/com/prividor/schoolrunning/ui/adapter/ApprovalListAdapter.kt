@@ -41,8 +41,7 @@ class ApprovalListAdapter : BaseBindingAdapter<AdapterApprovalListItemBinding, A
 
             vb.tvRunningType.text = typeText
 
-            val timeText = TimeUtils.getTime(it.createTime)
-            vb.tvApplyForTime.text = timeText
+            vb.tvApplyForTime.text = TimeUtils.getTime(it.createTime)
 
         }
 
