@@ -135,8 +135,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
             binding.llRunningArea.visibility = View.VISIBLE
             binding.llTarget.visibility = View.GONE
             binding.tvRunningArea.text = this.homeWork?.runningAreaName
-            var punchText = "${this.homeWork?.punchTypeStr}(${this.homeWork?.checkInMethodStr})"
-            binding.tvPunchType.text = punchText
+            binding.tvPunchType.text = "${this.homeWork?.punchTypeStr}(${this.homeWork?.checkInMethodStr})"
         }
 
         binding.tvTargetMaxSpeed.text = "${this.homeWork?.maxSpeed}m/s"
