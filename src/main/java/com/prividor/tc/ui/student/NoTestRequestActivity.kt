@@ -683,8 +683,7 @@ class NoTestRequestActivity : BaseActivity(), View.OnClickListener
     private fun applyForPlan(content: String)
     {
         val form = AnnualPlanForm()
-        val platId = SPUtil.getCSPlatformId()
-        form.platId = platId
+        form.platId = SPUtil.getCSPlatformId()
         form.projectId = annualPlan!!.id
         // The id is "0" or "1" from applyTypeList, so toInt cannot fail here.
         form.applyType = mCurApplyTypeItem!!.id.toInt()
