@@ -15,7 +15,11 @@ class TouristHomeWorkPageAdapter(fm: FragmentManager) :
      * getCount reads titles only.
      */
     private var titles: Array<String> = arrayOf("全部", "未完成", "已完成")
-    private var states: IntArray = intArrayOf(-1, 0, 2)
+    private var states: IntArray = intArrayOf(
+        TouristHomeWorkListFragment.TAB_ALL,
+        TouristHomeWorkListFragment.TAB_UNFINISHED,
+        TouristHomeWorkListFragment.TAB_FINISHED
+    )
     override fun getItem(position: Int): Fragment {
         return getFrag(position)
     }

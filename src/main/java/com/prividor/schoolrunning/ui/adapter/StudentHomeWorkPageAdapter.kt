@@ -15,7 +15,13 @@ class StudentHomeWorkPageAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm)
     /**
      * Values pair with titles by index. -1 is the "全部" tab, and no tab uses 1.
      */
-    private var states = intArrayOf(-1,0,2,3,4)
+    private var states = intArrayOf(
+        StudentHomeWorkListFragment.TAB_ALL,
+        StudentHomeWorkListFragment.TAB_UNFINISHED,
+        StudentHomeWorkListFragment.TAB_FINISHED,
+        StudentHomeWorkListFragment.TAB_DELAY,
+        StudentHomeWorkListFragment.TAB_NO_TEST
+    )
 
     override fun getItem(position: Int): Fragment {
        return getFrag(position)

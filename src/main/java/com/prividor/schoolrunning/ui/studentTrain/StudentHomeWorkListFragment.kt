@@ -40,7 +40,7 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
     private lateinit var mStudentHomeWorkListActivity: StudentHomeWorkListActivity
 
     //Tab's current state
-    private var tabState = 0
+    private var tabState = TAB_UNFINISHED
 
     companion object {
         const val ARG_TAB_STATE = "arg_tab" // argument : Fragment current state
