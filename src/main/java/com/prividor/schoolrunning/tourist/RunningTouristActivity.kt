@@ -310,7 +310,7 @@ class RunningTouristActivity : BaseActivity(), View.OnClickListener, LocationSou
     private fun initData() {
         homeWorkTask = intent.getParcelableExtra("homeWorkTask")
         // A missing extra yields 0, which is GOAL_NULL, and it replaces the -1 default.
-        goalType = intent.getIntExtra("goalType", 0)
+        goalType = intent.getIntExtra("goalType", GOAL_NULL)
         goalValue = intent.getFloatExtra("goalValue", 0f)
         // Holding the stop button for 1 s pauses the run and shows the stop/keep panel. Releasing
         // earlier cancels the pause.

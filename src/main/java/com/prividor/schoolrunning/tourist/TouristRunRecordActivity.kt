@@ -105,7 +105,7 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                     val intent = Intent(this@TouristRunRecordActivity,
                             RunningTouristActivity::class.java)
                     intent.putExtra("homeWorkTask", homeWorkTask)
-                    intent.putExtra("goalType", 0)
+                    intent.putExtra("goalType", RunningTouristActivity.GOAL_NULL)
                     intent.putExtra("goalValue", 0f)
                     startActivity(intent)
                 } else {
@@ -120,7 +120,7 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                 val intent = Intent(this@TouristRunRecordActivity,
                         RunningTouristActivity::class.java)
                 intent.putExtra("homeWorkTask", homeWorkTask)
-                intent.putExtra("goalType", 0)
+                intent.putExtra("goalType", RunningTouristActivity.GOAL_NULL)
                 intent.putExtra("goalValue", 0f)
                 startActivity(intent)
             } else {

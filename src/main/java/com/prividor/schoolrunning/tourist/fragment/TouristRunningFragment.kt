@@ -65,7 +65,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
      * mGoalValue's unit follows mGoalType: kilometres for 1, minutes for 2, kilocalories for 3,
      * and 0f when no goal is set.
      */
-    private var mGoalType = 0      //目标类型 0-无；1-距离；2-时间；3-卡路里
+    private var mGoalType = RunningTouristActivity.GOAL_NULL      //目标类型 0-无；1-距离；2-时间；3-卡路里
     private var mGoalValue = 0f    //目标
     /**
      * The base URL is read once, when the fragment is constructed, so a later change in SPUtil
@@ -128,9 +128,9 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
         when(mGoalType){
             // mGoalValue is a Float, so a stored 5f shows as "5.0公里" and 30f as "30.0分钟", whereas
             // the custom time and calorie paths show whole numbers.
-            1-> binding.tvHomeWorkName.text = "${mGoalValue}公里"
-            2-> binding.tvHomeWorkName.text = "${mGoalValue}分钟"
-            3-> binding.tvHomeWorkName.text = "${mGoalValue}千卡"
+            RunningTouristActivity.GOAL_DISTANCE-> binding.tvHomeWorkName.text = "${mGoalValue}公里"
+            RunningTouristActivity.GOAL_TIME-> binding.tvHomeWorkName.text = "${mGoalValue}分钟"
+            RunningTouristActivity.GOAL_CALORIES-> binding.tvHomeWorkName.text = "${mGoalValue}千卡"
             else->{
                 binding.tvHomeWorkName.text = "设置目标"
             }
@@ -185,9 +185,9 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                                 when(indexOf){
                                     1->{
                                         if(startM=="自定义"){
-                                            showEditDlg(1)
+                                            showEditDlg(RunningTouristActivity.GOAL_DISTANCE)
                                         } else {
-                                            mGoalType=1
+                                            mGoalType=RunningTouristActivity.GOAL_DISTANCE
                                             for (i in goalDistanceList.indices){
                                                 if(startM==goalDistanceList[i].name){
                                                     // Values in the value arrays must parse as numbers,
@@ -201,9 +201,9 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                                     }
                                     2->{
                                         if(startM=="自定义"){
-                                            showEditDlg(2)
+                                            showEditDlg(RunningTouristActivity.GOAL_TIME)
                                         } else {
-                                            mGoalType=2
+                                            mGoalType=RunningTouristActivity.GOAL_TIME
                                             for (i in goalTimeList.indices){
                                                 if(startM==goalTimeList[i].name){
                                                     mGoalValue=goalTimeList[i].id.toFloat()
@@ -215,9 +215,9 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                                     }
                                     3->{
                                         if(startM=="自定义"){
-                                            showEditDlg(3)
+                                            showEditDlg(RunningTouristActivity.GOAL_CALORIES)
                                         } else {
-                                            mGoalType=3
+                                            mGoalType=RunningTouristActivity.GOAL_CALORIES
                                             for (i in goalCaloriesList.indices){
                                                 if(startM==goalCaloriesList[i].name){
                                                     mGoalValue=goalCaloriesList[i].id.toFloat()
@@ -228,7 +228,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                                         }
                                     }
                                     0->{
-                                        mGoalType=0
+                                        mGoalType=RunningTouristActivity.GOAL_NULL
                                         mGoalValue=0f
                                         binding.tvHomeWorkName.text = resources.getString(R.string.tourist_set_goal)
                                     }
@@ -295,7 +295,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
         val etGoalValueOther = view.findViewById<EditText>(R.id.et_goal_value_other)
         val tvTips=view.findViewById<TextView>(R.id.tv_tips)
         when(type){
-            1->{
+            RunningTouristActivity.GOAL_DISTANCE->{
                 etGoalValue.visibility=View.VISIBLE
                 etGoalValueOther.visibility=View.GONE
                 tvTitle.text = "距离"
@@ -305,14 +305,14 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                 // through etGoalValueOther without one.
                 etGoalValue.addTextChangedListener(CountTextWatcher(etGoalValue,{  },5,2))
             }
-            2->{
+            RunningTouristActivity.GOAL_TIME->{
                 etGoalValue.visibility=View.GONE
                 etGoalValueOther.visibility=View.VISIBLE
                 tvTitle.text = "时间"
                 etGoalValueOther.hint = "请输入目标时间"
                 tvTips.text="只能输入整数(10-1440分钟)"
             }
-            3->{
+            RunningTouristActivity.GOAL_CALORIES->{
                 etGoalValue.visibility=View.GONE
                 etGoalValueOther.visibility=View.VISIBLE
                 tvTitle.text = "热量"
@@ -324,7 +324,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
         view.findViewById<TextView>(R.id.tv_quit).setOnClickListener { mChooseDialog.dismiss() }
         tvConfirm.setOnClickListener {
             when(type){
-                1->{
+                RunningTouristActivity.GOAL_DISTANCE->{
                     val str=etGoalValue.text.toString().trim()
                     if(TextUtils.isEmpty(str)){
                         APP.showToast("请输入目标距离！")
@@ -340,7 +340,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                     mGoalValue=str.toFloat()
                     binding.tvHomeWorkName.text = "${mGoalValue}公里"
                 }
-                2->{
+                RunningTouristActivity.GOAL_TIME->{
                     val str=etGoalValueOther.text.toString().trim()
                     if(TextUtils.isEmpty(str)){
                         APP.showToast("请输入目标时间！")
@@ -355,7 +355,7 @@ class TouristRunningFragment: BaseFragment(), View.OnClickListener,
                     mGoalValue=str.toFloat()
                     binding.tvHomeWorkName.text = "${str.toInt()}分钟"
                 }
-                3->{
+                RunningTouristActivity.GOAL_CALORIES->{
                     val str=etGoalValueOther.text.toString().trim()
                     if(TextUtils.isEmpty(str)){
                         APP.showToast("请输入目标热量！")
