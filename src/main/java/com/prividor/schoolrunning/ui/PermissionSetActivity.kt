@@ -128,7 +128,7 @@ class PermissionSetActivity : BaseActivity(), View.OnClickListener {
             // The "go to settings" button opens the auto-start settings. The cancel button only
             // closes the dialog.
             DialogHelper.getConfirmDialog(
-                this as Context,
+                this,
                 "非常重要",
                 "请关闭自动管理，必须改成[手动管理]，允许自启动和后台活动，否则无法正常记录！",
                 "去设置",

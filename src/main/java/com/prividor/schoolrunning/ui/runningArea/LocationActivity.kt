@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
@@ -296,7 +295,7 @@ class LocationActivity : BaseActivity(), LocationSource, AMapLocationListener, A
         // a marker bitmap by fromView.
         val view = inflater.inflate(
                 R.layout.layout_view_location_index,
-                binding.map as ViewGroup,
+                binding.map,
                 false
         )
         val tvIndex = view.findViewById<TextView>(R.id.tv_index)

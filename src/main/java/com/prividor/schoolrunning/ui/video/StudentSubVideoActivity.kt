@@ -1,7 +1,6 @@
 package com.prividor.schoolrunning.ui.video
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,15 +43,14 @@ class StudentSubVideoActivity: BaseRVActivity() {
             mAdapter?.setOnVideoClickListener(object : StudentSubVideoAdapter.OnVideoClickLister {
                 override fun onPlayClick(view: View, position: Int, data: VideoInfo) {
                     val intent = Intent(this@StudentSubVideoActivity, VideoPlayActivity::class.java)
-                    // The cast selects the Parcelable overload of putExtra.
-                    intent.putExtra("videoInfo", data as Parcelable)
+                    intent.putExtra("videoInfo", data)
                     intent.putExtra("isSignIn", true)
                     startActivity(intent)
                 }
 
                 override fun onRecordClick(view: View, position: Int, data: VideoInfo) {
                     val intent = Intent(this@StudentSubVideoActivity, VideoPlayRecordActivity::class.java)
-                    intent.putExtra("videoInfo", data as Parcelable)
+                    intent.putExtra("videoInfo", data)
                     startActivity(intent)
                 }
             })
