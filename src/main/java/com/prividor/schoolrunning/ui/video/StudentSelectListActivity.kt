@@ -151,7 +151,7 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
                     if (pageId == 1) {
                         mAdapter?.setNewData(studentList)
                         onRefreshOver()
-                        // If one page already holds everything (e.g. total 15 with PAGE_COUNT 20),
+                        // If one page already holds everything (e.g. total 8 with PAGE_COUNT 10),
                         // no further page is offered.
                         if (it.data.total <= PAGE_COUNT) {
                             mAdapter?.loadMoreEnd()
