@@ -29,7 +29,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -53,9 +52,6 @@ public class TaskWorkServer extends IntentService {
     private static RunningRecordDao runningRecordDao;
     private static UploadFileInfoDao uploadFileInfoDao;
     private RunningRecordService runningRecordService = ServiceFactory.newService(RunningRecordService.class, SPUtil.getBaseUrl(HttpUrlManager.MODULE_RUN_CODE));
-    //按到达顺序记录的启动id
-    private final LinkedList<Integer> startIds = new LinkedList<>();
-    private int currentStartId;
     /**
      * Creates an IntentService.  Invoked by your subclass's constructor.
      *
@@ -95,20 +91,7 @@ public class TaskWorkServer extends IntentService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        synchronized (startIds) {
-            startIds.add(startId);
-        }
-        return super.onStartCommand(intent, flags, startId);
-    }
-
-    @Override
     protected void onHandleIntent(Intent intent) {
-        synchronized (startIds) {
-            if (!startIds.isEmpty()) {
-                currentStartId = startIds.removeFirst();
-            }
-        }
         String action = intent.getAction();//获取Intent中的Action字段,可以知道本次请求的意图
         Log.i(TAG,"后台服务 开启---------> action:"+action);
         // Actions other than these two are ignored.
@@ -143,10 +126,10 @@ public class TaskWorkServer extends IntentService {
 
     //停止服务
     private synchronized void tryToStopServie() {
-        // Markers are removed as soon as requests are subscribed, not when responses arrive, so
-        // this can stop the service while uploads are still in flight.
+        // Markers are removed as soon as requests are subscribed, not when responses arrive.
+        // IntentService stops itself after the last queued intent, so nothing is stopped here:
+        // a stopSelf() without the start id would drop intents still queued.
         if (penddingTasks == null || penddingTasks.size() == 0) {
-            stopSelf(currentStartId);
             Log.i(TAG,"后台服务 关闭-----------");
         }
     }
@@ -240,10 +223,8 @@ public class TaskWorkServer extends IntentService {
                         // row keeps its local file path until the track info is accepted.
                         if (resultObjectResult.getCode() == 0) {
                             if (resultObjectResult.getData() != null) {
-                                String serverFileUrl = resultObjectResult.getData().getFileUrl();
-
                                 TrackInfoForm trackInfoForm = new TrackInfoForm();
-                                trackInfoForm.setTrackFaceFileName(serverFileUrl);
+                                trackInfoForm.setTrackFaceFileName(resultObjectResult.getData().getFileUrl());
                                 trackInfoForm.setTaskInfoId(uploadFileInfo.getTaskInfoId());
                                 trackInfoForm.setTrackTime(uploadFileInfo.getTrackTime());
                                 trackInfoForm.setTrackDotList(uploadFileInfo.getTrackDotList());
