@@ -45,16 +45,6 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
     private val mMarkerList = mutableListOf<Marker>()
 
     /***
-     * 与mMarkerList一一对应的源列表下标
-     */
-    private val mMarkerSourceIndex = mutableListOf<Int>()
-
-    /***
-     * mMarkerList中打卡点marker的数量，其后为答题marker
-     */
-    private var mTrackMarkerCount = 0
-
-    /***
      * 原始轨迹点集合
      */
     private var latLngList: MutableList<LatLng> = mutableListOf()
@@ -70,7 +60,6 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
     private var mInfoAnswerList: MutableList<QuestionInfoForm> = mutableListOf()
 
     private lateinit var pathSmoothTool: PathSmoothTool
-    private lateinit var infoWindow: View
 
     /***
      * 平滑后的路径点集合
@@ -202,12 +191,10 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
             aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(smoothLatLngList[0], 17f))
 
         }
-        // mMarkerList holds only checkpoint markers. onMarkerClick maps a marker's position in
-        // this list to its entry in mInfoTrackList or mInfoAnswerList through mMarkerSourceIndex
-        // and mTrackMarkerCount.
+        // mMarkerList holds only checkpoint markers. Each marker carries its own info entry as its
+        // object, which onMarkerClick reads.
         if (mMarkerList.isNotEmpty()) {
             mMarkerList.clear()
-            mMarkerSourceIndex.clear()
         }
         val trackInfoList = recordInfo?.infoTrackList
         trackInfoList?.let {
@@ -235,13 +222,12 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
                                 .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(index.toString(), true)))
                                 .draggable(true)
                         )
+                        marker.`object` = it[i]
                         mMarkerList.add(marker)
-                        mMarkerSourceIndex.add(i)
                     }
                 }
             }
         }
-        mTrackMarkerCount = mMarkerList.size
 
         // Answer markers are appended after track markers in the same mMarkerList.
         val answerList = recordInfo?.infoAnswerList
@@ -263,8 +249,8 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
                                 .icon(BitmapDescriptorFactory.fromView(getLocationIndexView(index.toString(), true)))
                                 .draggable(true)
                         )
+                        marker.`object` = it[i]
                         mMarkerList.add(marker)
-                        mMarkerSourceIndex.add(i)
                     }
                 }
             }
@@ -282,7 +268,6 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
         aMap.setInfoWindowAdapter(object : AMap.InfoWindowAdapter {
             //显示包含有标题、内容的默认信息窗口
             override fun getInfoWindow(marker: Marker?): View? {
-                if (::infoWindow.isInitialized) infoWindow
                 return null
             }
 
@@ -305,7 +290,6 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
     }
 
     override fun getInfoContents(marker: Marker?): View? {
-        if (::infoWindow.isInitialized) infoWindow
         return null
     }
 
@@ -332,24 +316,26 @@ class RunningTrackActivity : BaseActivity(), AMap.OnMarkerClickListener,
                 // reads from the track list. No dialog is shown when the chosen list is empty.
                 if (recordInfo?.checkInMethod == 2) {
                     mInfoAnswerList.let {
-                        if (it.isNotEmpty() && index >= mTrackMarkerCount) {
+                        val answerForm = marker.`object` as? QuestionInfoForm
+                        if (it.isNotEmpty() && answerForm != null) {
                             dialog = TrackInfoDialogF
                                 .newInstance(
                                     recordInfo!!.checkInMethod, marker.position.latitude.toString(),
-                                    marker.position.longitude.toString(), null, it[mMarkerSourceIndex[index]]
+                                    marker.position.longitude.toString(), null, answerForm
                                 )
                         }
                     }
                 } else {
                     mInfoTrackList.let {
-                        if (it.isNotEmpty() && index < mTrackMarkerCount) {
+                        val trackForm = marker.`object` as? TrackInfoForm
+                        if (it.isNotEmpty() && trackForm != null) {
                             dialog =
                                 TrackInfoDialogF
                                     .newInstance(
                                         recordInfo?.checkInMethod!!,
                                         marker.position.latitude.toString(),
                                         marker.position.longitude.toString(),
-                                        it[mMarkerSourceIndex[index]], null
+                                        trackForm, null
                                     )
                         }
                     }
