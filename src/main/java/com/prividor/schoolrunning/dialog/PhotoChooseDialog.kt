@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
@@ -115,19 +114,13 @@ open class PhotoChooseDialog : BaseDialog() {
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 REQUEST_CODE_UPLOAD_CAMERA//相机
-                -> if (data != null) {
+                -> {
                     val uriPaths = ImageUtil.retrievePath(activity, mSourceIntent, data)
                     if (uriPaths != null && uriPaths.isNotEmpty()) {
                         val imageUrl = uriPaths[0]
                         if (onPhotoListener != null && imageUrl != null) {
                             onPhotoListener?.onTakePhoto(imageUrl)
                         }
-                    }
-                    dismiss()
-                } else {
-                    val imageUrl = mSourceIntent?.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
-                    if (imageUrl != null) {
-                        onPhotoListener?.onTakePhoto(imageUrl)
                     }
                     dismiss()
                 }
