@@ -22,12 +22,6 @@ class StudentSelectAdapter  : BaseBindingAdapter<AdapterStudentSelectItemBinding
         this.mChooseClickListener = listener
     }
 
-    /**
-     * Changed by row taps and the select-all methods. getSelectedList instead reads the mChecked
-     * flags directly.
-     */
-    private var mSelectedCount: Int = 0 // 维护选中数量
-
     override fun convert(
         helper: VBViewHolder<AdapterStudentSelectItemBinding>,
         item: StudentInfo?
@@ -54,16 +48,10 @@ class StudentSelectAdapter  : BaseBindingAdapter<AdapterStudentSelectItemBinding
                 // this value even if rows move later.
                 val position: Int = helper.getLayoutPosition() - headerLayoutCount
 
-                // Tapping flips the item's flag and moves the count the same way. The listener is
-                // optional.
+                // Tapping flips the item's flag. The listener is optional.
                 ivSelect.setOnClickListener { view ->
-                    // 切换选中状态并更新选中数量
+                    // 切换选中状态
                     it.mChecked = !(it.mChecked)
-                    if(!(it.mChecked)) {
-                        mSelectedCount --
-                    } else {
-                        mSelectedCount ++
-                    }
                     if (mChooseClickListener != null) {
                         mChooseClickListener!!.onChooseClick(view, position, it)
                     }
@@ -75,11 +63,8 @@ class StudentSelectAdapter  : BaseBindingAdapter<AdapterStudentSelectItemBinding
 
     // 全选
     private fun selectAll() {
-        // Reset first so that repeated calls end with the count equal to data.size.
-        mSelectedCount = 0
         for (student in data) {
             student.mChecked = true
-            mSelectedCount ++
         }
     }
 
@@ -88,7 +73,6 @@ class StudentSelectAdapter  : BaseBindingAdapter<AdapterStudentSelectItemBinding
         for (student in data) {
             student.mChecked = false
         }
-        mSelectedCount = 0
     }
 
     // 判断当前是否全选了
