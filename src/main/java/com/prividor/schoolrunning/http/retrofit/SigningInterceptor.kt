@@ -483,7 +483,6 @@ class SigningInterceptor : Interceptor {
     private fun addBodyParams(request: Request): RequestBody? {
         val requestBody = request.body
         if (requestBody is FormBody) {
-            val params = generateBodyParams(requestBody)
             val formBodyBuilder = FormBody.Builder()
             // Only form bodies are rebuilt. Fields keep their original order, repeats and encoding.
             for (i in 0 until requestBody.size) {
@@ -509,22 +508,6 @@ class SigningInterceptor : Interceptor {
             // queryParameter returns null for a name with no value, such as "?flag", which is
             // stored as "". For a repeated name only the first value is kept.
             params[url.queryParameterName(i)] = url.queryParameter(url.queryParameterName(i)) ?: ""
-        }
-        return params
-    }
-
-    /**
-     * [generateBodyParams]
-     * 生成post请求参数
-     *
-     * @param requestBody
-     * @return
-     */
-    private fun generateBodyParams(requestBody: FormBody): Map<String, String> {
-        val formBody = requestBody
-        val params = generateBaseParams()
-        for (i in 0 until formBody.size) {
-            params[formBody.name(i)] = formBody.value(i)
         }
         return params
     }
