@@ -39,6 +39,7 @@ import com.prividor.touristrunning.databinding.ActivityTouristCrmLoginBinding
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import java.util.UUID
 
 class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
 
@@ -309,11 +310,12 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
     fun loginAndRegisterUser() {
         val phone = binding.etPhone.text.toString().trim()
         val smsCode = binding.etSmsCode.text.toString().trim()
+        val password = newPassword()
         val form = RequestRegisterForm()
         form.userCode = phone
         form.mobile = phone
         form.openId = ""
-        form.password = "123456"
+        form.password = password
         form.userType = 3
         form.code = smsCode
         form.sex = 1
@@ -324,7 +326,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
             .subscribe({
                 hideLoadingDlg()
                 if (it.code == 0) {
-                    SPUtil.saveUserPwd("123456")
+                    SPUtil.saveUserPwd(password)
                     SPUtil.saveUserCode(phone)
                     SPUtil.saveUserType(3)
                     if (it.data != null) {
@@ -353,11 +355,12 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
     private fun registerUser() {
         val phone = binding.etPhone.text.toString().trim()
         val smsCode = binding.etSmsCode.text.toString().trim()
+        val password = newPassword()
         val form = RequestRegisterForm()
         form.userCode = phone
         form.mobile = phone
         form.openId = ""
-        form.password = "123456"
+        form.password = password
         form.userType = 3
         form.code = smsCode
         form.sex = 1
@@ -368,7 +371,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
             .subscribe({
                 if (it.code == 0) {
                     Thread.sleep(2000)
-                    loginUser(phone, "123456")
+                    loginUser(phone, password)
                 } else {
                     hideLoadingDlg()
                     APP.showToast(it.msg)
@@ -379,6 +382,9 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
                 APP.showToast("注册失败!")
             })
     }
+
+    /** A new account's own random password, kept on the phone for the silent logins that follow. */
+    private fun newPassword(): String = UUID.randomUUID().toString().replace("-", "").substring(0, 16)
 
     private fun loginUser(userCode: String, pwd: String) {
         val smsCode = binding.etSmsCode.text.toString().trim()
@@ -391,7 +397,7 @@ class LoginTouristCrmActivity : BaseActivity(), View.OnClickListener {
             .subscribe({
                 hideLoadingDlg()
                 if (it.code == 0) {
-                    SPUtil.saveUserPwd("123456")
+                    SPUtil.saveUserPwd(pwd)
                     SPUtil.saveUserCode(userCode)
                     SPUtil.saveUserType(3)
                     if (it.data != null) {

@@ -14,9 +14,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class J02SplashAutoLoginTest {
 
-    /** A tourist who logged in once (consent given, phone and password saved) starts the app again. */
+    /** A tourist who registered on this phone (consent given, phone and password saved) starts the app again. */
     private fun returningTourist(): String {
-        AppTest.loginTourist()
+        AppTest.loginTourist("13900000079")
         AppTest.waitUntil("the profile") { SPUtil.getPhone().isNotEmpty() }
         SPUtil.saveShowYSZC(true)
         return SPUtil.getToken()

@@ -1,11 +1,14 @@
 package com.prividor.common.start
 
 import android.widget.EditText
+import com.google.gson.JsonParser
 import com.prividor.common.global.APP
+import com.prividor.standin.BackendStandIn
 import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.testing.AppTest
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +26,9 @@ class J03TouristSmsLoginTest {
         assertTrue(SPUtil.getToken().isNotEmpty())
         assertTrue(APP.getModuleInfoList().any { it.code == "run" })
         assertTrue(!home.isFinishing)
+        val account = BackendStandIn.rows("members").map { JsonParser.parseString(it).asJsonObject }.first { it.get("mobile").asString == "13900000077" }
+        assertNotEquals("123456", SPUtil.getUserPwd())
+        assertEquals(SPUtil.getUserPwd(), account.get("_password").asString)
     }
 
     @Test
