@@ -96,7 +96,7 @@ open class EduActivity : BaseActivity() {
         binding.sViewUrl.scrollBarStyle = View.SCROLLBARS_OUTSIDE_OVERLAY
         binding.sViewUrl.requestFocus()
 
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
         binding.sViewUrl.addJavascriptInterface(object : OnWebListener {
             @JavascriptInterface
@@ -133,7 +133,12 @@ open class EduActivity : BaseActivity() {
 
         binding.sViewUrl.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                view.loadUrl(url)
+                // Only the module's own site opens here, beside the JavaScript bridge; other links open in the browser.
+                if (Uri.parse(url).host == Uri.parse(mLink).host) {
+                    view.loadUrl(url)
+                } else {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                }
                 return true
             }
 

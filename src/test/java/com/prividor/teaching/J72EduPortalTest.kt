@@ -1,5 +1,7 @@
 package com.prividor.teaching
 
+import android.content.Intent
+import android.webkit.WebSettings
 import com.google.gson.Gson
 import com.prividor.schoolrunning.utils.SPUtil
 import com.prividor.testing.AppTest
@@ -33,5 +35,24 @@ class J72EduPortalTest {
 
         bridge.showToast("你好")
         assertEquals("Hello from JavaScript:你好", AppTest.latestToast())
+    }
+
+    @Test
+    fun thePortalKeepsOtherSitesAndPlainHttpContentAwayFromItsBridge() {
+        val modules = AppTest.loginWithPassword("2024001", student = true)
+        TouristSteps.tapModule(modules, "edu")
+        val edu = AppTest.follow(modules, EduActivity::class.java)
+        val web = edu.binding.sViewUrl
+        val page = shadowOf(web).lastLoadedUrl
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
+
+        val client = shadowOf(web).webViewClient
+        client.shouldOverrideUrlLoading(web, "$page#/course")
+        assertEquals("$page#/course", shadowOf(web).lastLoadedUrl)
+        client.shouldOverrideUrlLoading(web, "https://example.org/ad")
+        assertEquals("$page#/course", shadowOf(web).lastLoadedUrl)
+        val opened = shadowOf(edu).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.org/ad", opened.dataString)
     }
 }
