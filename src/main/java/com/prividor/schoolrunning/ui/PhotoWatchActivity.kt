@@ -21,11 +21,11 @@ class PhotoWatchActivity : BaseActivity() {
 
     /**
      * The list and start position are handed over through these fields, not Intent extras.
-     * actionStart must set them before the activity is created, or reading mImageList throws
-     * UninitializedPropertyAccessException.
+     * actionStart sets them before the activity is created; a screen the system restores in a new
+     * process finds the list empty and closes.
      */
     companion object {
-        lateinit var mImageList: List<AddImagesInfo>
+        var mImageList: List<AddImagesInfo> = emptyList()
         var mCurPos = 0
 
         /**
@@ -45,6 +45,10 @@ class PhotoWatchActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (mImageList.isEmpty()) {
+            finish()
+            return
+        }
         binding = ActivityPhotoWatchBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()
