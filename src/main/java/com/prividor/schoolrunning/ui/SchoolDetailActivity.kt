@@ -29,14 +29,14 @@ class SchoolDetailActivity : BaseActivity(), LocationSource, AMapLocationListene
 
     companion object {
         /**
-         * actionStart must set this before the activity starts. Reading it while uninitialized
-         * throws, and initView and location callbacks both read it.
+         * onCreate sets this from the "school" extra that actionStart puts in the intent, which a
+         * screen the system restores still carries. initView and location callbacks both read it.
          */
         lateinit var school: SchoolInfo
 
         fun actionStart(context: Context, data: SchoolInfo) {
-            school = data
             val intent = Intent(context, SchoolDetailActivity::class.java)
+            intent.putExtra("school", data)
             context.startActivity(intent)
         }
     }
@@ -108,6 +108,7 @@ class SchoolDetailActivity : BaseActivity(), LocationSource, AMapLocationListene
         // The MapView must get onCreate before initView reads binding.map.map.
         binding.map.onCreate(savedInstanceState)
 
+        school = intent.getParcelableExtra("school")!!
         initView()
     }
 
