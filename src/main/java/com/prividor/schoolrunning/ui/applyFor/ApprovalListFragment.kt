@@ -119,6 +119,7 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                 if (this.binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         approvalListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
@@ -133,6 +134,7 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                 if (this.binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         approvalListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

@@ -205,13 +205,14 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                                 runningAreaListAdapter?.loadMoreFail()
                             }
                         }
-                        // The state resets only after a response with code 0.
+                        // The state resets here and after a failed first page.
                         mState = STATE_NONE
                     } else {
                         APP.showToast(it.msg)
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
+                                mState = STATE_NONE
                                 runningAreaListAdapter?.setEnableLoadMore(true)
                             } else {
                                 binding.swipe.isEnabled = true
@@ -225,6 +226,7 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             runningAreaListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true

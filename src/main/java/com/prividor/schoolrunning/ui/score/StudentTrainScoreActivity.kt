@@ -189,14 +189,14 @@ class StudentTrainScoreActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClick
                             binding.swipe.isEnabled = true
                             runningHomeWorkListAdapter?.loadMoreFail()
                         }
-                        // The state is reset only when the server returns code 0. Error codes and
-                        // failures leave it as it was.
+                        // The state is reset here and after a failed first page.
                         mState = STATE_NONE
                     } else {
                         APP.showToast(result.msg)
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
+                                mState = STATE_NONE
                                 runningHomeWorkListAdapter?.setEnableLoadMore(true)
                             } else {
                                 pageId--
@@ -211,6 +211,7 @@ class StudentTrainScoreActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClick
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             runningHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--

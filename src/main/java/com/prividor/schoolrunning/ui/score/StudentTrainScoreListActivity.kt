@@ -145,6 +145,7 @@ class StudentTrainScoreListActivity : BaseRVSearchActivity(), BaseQuickAdapter.O
                             // restored.
                             if (pageId == 1) {
                                 onRefreshOver()
+                                mState = STATE_NONE
                                 homeWorkStudentListAdapter?.setEnableLoadMore(true)
                             } else {
                                 pageId--
@@ -157,6 +158,7 @@ class StudentTrainScoreListActivity : BaseRVSearchActivity(), BaseQuickAdapter.O
                     if(binding.swipe!=null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             homeWorkStudentListAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--

@@ -110,6 +110,7 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
                     // pageId 1 means this was a refresh. Any other value was a load-more.
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         --pageId
@@ -153,7 +154,7 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
                     }
                 }
 
-                // Reset only when the code is 0.
+                // Reset here and after a failed first page.
                 mState = STATE_NONE
             }
         }, {
@@ -161,6 +162,7 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
+                    mState = STATE_NONE
                     teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                 } else {
                     --pageId

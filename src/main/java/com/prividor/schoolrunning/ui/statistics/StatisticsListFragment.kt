@@ -153,6 +153,7 @@ class StatisticsListFragment : BaseRVFragment() {
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             statisticsListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -166,6 +167,7 @@ class StatisticsListFragment : BaseRVFragment() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         statisticsListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

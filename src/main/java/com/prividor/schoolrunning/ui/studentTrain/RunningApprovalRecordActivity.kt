@@ -129,7 +129,7 @@ class RunningApprovalRecordActivity : BaseRVActivity() {
                     pageId--
                     runApplyListAdapter?.loadMoreFail()
                 }
-                // mState is reset only when the request returns code 0.
+                // mState is reset here and after a failed first page.
                 mState = STATE_NONE
             } else {
                 APP.showToast(result.msg)
@@ -137,6 +137,7 @@ class RunningApprovalRecordActivity : BaseRVActivity() {
                 if (binding.swipe != null) {
                     if (pageId== 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         runApplyListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)
@@ -151,6 +152,7 @@ class RunningApprovalRecordActivity : BaseRVActivity() {
             if (binding.swipe != null) {
                 if (pageId== 1) {
                     onRefreshOver()
+                    mState = STATE_NONE
                     runApplyListAdapter?.setEnableLoadMore(true)
                 } else {
                     binding.swipe.setEnabled(true)

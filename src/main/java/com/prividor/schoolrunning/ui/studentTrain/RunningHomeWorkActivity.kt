@@ -208,7 +208,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                         runningHomeWorkListAdapter?.loadMoreFail()
                         pageId--
                     }
-                    // The screen state is reset only when the server returns code 0.
+                    // The screen state is reset here and after a failed first page.
                     mState = STATE_NONE
                 } else {
                     APP.showToast(it.msg)
@@ -217,6 +217,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                         // request started.
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             runningHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -231,6 +232,7 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         runningHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

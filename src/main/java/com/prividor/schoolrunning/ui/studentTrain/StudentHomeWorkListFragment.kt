@@ -162,7 +162,7 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                             studentHomeWorkListAdapter?.loadMoreFail()
                             binding.swipe.isEnabled = true
                         }
-                        // mState is reset only when the server returns code 0.
+                        // mState is reset here and after a failed first page.
                         mState = STATE_NONE
                     } else {
                         APP.showToast(homeWorkList.msg)
@@ -171,6 +171,7 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
+                                mState = STATE_NONE
                                 studentHomeWorkListAdapter?.setEnableLoadMore(true)
                             } else {
                                 pageId--
@@ -185,6 +186,7 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             studentHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--

@@ -124,6 +124,7 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             homeWorkStudentListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)
@@ -136,6 +137,7 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         homeWorkStudentListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)

@@ -213,6 +213,7 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
                     }
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--
@@ -227,6 +228,7 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
                 }
                 if (pageId == 1) {
                     onRefreshOver()
+                    mState = STATE_NONE
                     teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                 } else {
                     pageId--

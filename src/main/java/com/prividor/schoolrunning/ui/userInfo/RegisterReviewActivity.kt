@@ -257,7 +257,7 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
                         binding.swipe.isEnabled = true
                     }
                 }
-                // The pull or refresh state is reset only when the response code is 0.
+                // The pull or refresh state is reset here and after a failed first page.
                 mState = STATE_NONE //上啦或刷新状态恢复
             } else {
                 APP.showToast(result.msg)
@@ -267,6 +267,7 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--
@@ -282,6 +283,7 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
+                    mState = STATE_NONE
                     mAdapter?.setEnableLoadMore(true)
                 } else {
                     pageId--

@@ -169,13 +169,14 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
                             mAdapter!!.loadMoreEnd()
                         }
                     }
-                    // mState is reset only on a successful response.
+                    // mState is reset here and after a failed first page.
                     mState = STATE_NONE
                 } else {
                     APP.showToast(it.msg)
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--
@@ -188,6 +189,7 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--

@@ -130,6 +130,7 @@ class StudentVideoListFragment: BaseRVFragment(),BaseQuickAdapter.OnItemClickLis
                     if (getBinding().swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             getBinding().swipe?.isEnabled = true
@@ -145,6 +146,7 @@ class StudentVideoListFragment: BaseRVFragment(),BaseQuickAdapter.OnItemClickLis
                 if (getBinding().swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         getBinding().swipe?.isEnabled = true

@@ -163,6 +163,7 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
+                                mState = STATE_NONE
                                 mAdapter?.setEnableLoadMore(true)
                             } else {
                                 pageId--
@@ -177,6 +178,7 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
+                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--

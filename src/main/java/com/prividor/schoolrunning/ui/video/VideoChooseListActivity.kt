@@ -179,7 +179,7 @@ class VideoChooseListActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                     mAdapter?.loadMoreFail()
                     binding.swipe.isEnabled = true
                 }
-                // mState is reset only when the code is 0.
+                // mState is reset here and after a failed first page.
                 mState = STATE_NONE
             } else {
 
@@ -187,6 +187,7 @@ class VideoChooseListActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--
@@ -202,6 +203,7 @@ class VideoChooseListActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
+                    mState = STATE_NONE
                     mAdapter?.setEnableLoadMore(true)
                 } else {
                     pageId--

@@ -131,7 +131,7 @@ class VideoPlayRecordActivity : BaseRVActivity() {
                         pageId--
                     }
                 }
-                // mState is reset only on code 0.
+                // mState is reset here and after a failed first page.
                 mState = STATE_NONE
             } else {
 
@@ -139,6 +139,7 @@ class VideoPlayRecordActivity : BaseRVActivity() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
+                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
@@ -154,6 +155,7 @@ class VideoPlayRecordActivity : BaseRVActivity() {
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
+                    mState = STATE_NONE
                     mAdapter?.setEnableLoadMore(true)
                 } else {
                     binding.swipe.isEnabled = true

@@ -4,9 +4,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.prividor.schoolrunning.bean.ApprovalInfo
 import com.prividor.schoolrunning.ui.PhotoWatchActivity
 import com.prividor.schoolrunning.ui.applyFor.ExemptionTestActivity
+import com.prividor.standin.BackendStandIn
 import com.prividor.testing.AppTest
 import com.prividor.testing.RunStudentSteps
 import com.prividor.touristrunning.R
@@ -38,5 +40,18 @@ class J32MyApplicationsTest {
         assertEquals("上周3公里测试", row.findViewById<TextView>(R.id.tv_physical_item).text.toString())
         row.findViewById<View>(R.id.iv_apply_for_image).performClick()
         AppTest.follow(records, PhotoWatchActivity::class.java)
+
+        // A refresh the backend fails leaves the next pull-to-refresh working.
+        val swipe = records.findViewById<SwipeRefreshLayout>(R.id.swipe)
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener
+        BackendStandIn.answerBusy(true)
+        swipe.isRefreshing = true
+        pull.onRefresh()
+        AppTest.waitUntil("the failed refresh") { AppTest.latestToast() == "系统繁忙" && !swipe.isRefreshing }
+        BackendStandIn.answerBusy(false)
+        swipe.isRefreshing = true
+        pull.onRefresh()
+        AppTest.waitUntil("the second refresh") { !swipe.isRefreshing }
+        assertEquals(listOf("感冒发烧"), RunStudentSteps.items<ApprovalInfo>(list).map { it.reason })
     }
 }
