@@ -100,8 +100,8 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
 
 
     override fun executeRefresh() {
-        // A refresh drops every earlier selection, so the label is reset here.
-        mChooseStudentList.clear()
+        // A refresh drops the selections made on this screen, so the label is reset here. Students
+        // chosen before stay in mChooseStudentList and remain excluded from the query.
         mAdapter!!.deselectAll()
         val selectCount = mAdapter!!.selectedCount
         if (selectCount > 0) {

@@ -10,6 +10,7 @@ import com.prividor.testing.AppTest
 import com.prividor.testing.RunStaffSteps
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,6 +41,9 @@ class J50PublishVideoTest {
         select.findViewById<View>(R.id.tv_sure).performClick()
         RunStaffSteps.returnTo(form, select)
         assertEquals(1, RunStaffSteps.rows<StudentInfo>(form.findViewById(R.id.rv_select_student)).size)
+        form.findViewById<View>(R.id.tv_select_student).performClick()
+        val again = AppTest.follow(form, StudentSelectListActivity::class.java)
+        assertFalse(RunStaffSteps.rows<StudentInfo>(again.findViewById(R.id.rv), 2).any { it.studentName == "王五" })
 
         RunStaffSteps.addVideos(form)
         assertEquals("完成时间不能为空", refused())
