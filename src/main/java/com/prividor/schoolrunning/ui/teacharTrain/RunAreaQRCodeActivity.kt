@@ -56,11 +56,11 @@ class RunAreaQRCodeActivity : BaseActivity() {
     }
 
     private fun getQRCodeList() {
-        showLoadingDlg()
         // A request is sent only when both the homework extra and its homeworkAreaId are non-null.
-        // Otherwise nothing is fetched and the list stays empty.
+        // Otherwise nothing is fetched, no loading dialog shows and the list stays empty.
         homeWork?.let { work ->
             work.homeworkAreaId?.let { areaId ->
+                showLoadingDlg()
                 runningAreaService.getQRCodeList(APP.getRunTagApi(), areaId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

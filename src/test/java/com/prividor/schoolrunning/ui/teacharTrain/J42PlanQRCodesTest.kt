@@ -1,5 +1,6 @@
 package com.prividor.schoolrunning.ui.teacharTrain
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -16,9 +17,12 @@ import com.prividor.testing.AppTest
 import com.prividor.testing.RunStaffSteps
 import com.prividor.touristrunning.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class J42PlanQRCodesTest {
@@ -40,6 +44,14 @@ class J42PlanQRCodesTest {
         assertEquals("序号：1/3", first.findViewById<TextView>(R.id.tv_seq).text.toString())
         val bitmap = (first.findViewById<ImageView>(R.id.img_qr_code).drawable as BitmapDrawable).bitmap
         assertEquals(points[0].qrcodeText, decode(bitmap))
+    }
+
+    @Test
+    fun theCodesOfATaskWithoutARunAreaLeaveTheScreenUsable() {
+        RunStaffSteps.openRun()
+        val task = PublishHomeworkTask()
+        Robolectric.buildActivity(RunAreaQRCodeActivity::class.java, Intent().putExtra("homeWork", task)).setup()
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
     }
 
     private fun decode(bitmap: Bitmap): String {
