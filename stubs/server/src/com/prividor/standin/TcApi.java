@@ -137,6 +137,7 @@ final class TcApi {
                     b, "applyCode", "studentCode", "physicalItems", "reasons", "currentGrade", "schoolYear", "creator", "schoolCode");
             for (String[] unit : new String[][]{{"school", "schools"}, {"college", "colleges"}, {"major", "majors"}, {"classes", "classes"}}) {
                 JsonObject u = s.get(unit[1], s(roster, unit[0] + "Id"));
+                check(s(b, unit[0] + "Id").equals(s(u, "id")), "学生的学校、院系、专业或班级不正确");
                 merge(apply, o(unit[0] + "Id", i(u, "id"), unit[0] + "Name", s(u, unit[0] + "Name"), unit[0] + "Code", s(u, unit[0] + "Code")),
                         unit[0] + "Id", unit[0] + "Name", unit[0] + "Code");
             }

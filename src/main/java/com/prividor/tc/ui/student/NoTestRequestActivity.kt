@@ -729,7 +729,6 @@ class NoTestRequestActivity : BaseActivity(), View.OnClickListener
 
     private fun applyFor(content: String)
     {
-        val random = (100001..9999999).random()
         val calendar = Calendar.getInstance()
         // 获取年份
         val currentYear = calendar[Calendar.YEAR]
@@ -739,10 +738,10 @@ class NoTestRequestActivity : BaseActivity(), View.OnClickListener
         form.studentName = SPUtil.getUserName() //学生姓名
         form.studentCode = SPUtil.getUserCode() //学生学号
         form.physicalItems = mExemptApply!!.physicalItems
-        form.schoolId = random //学校ID
-        form.collegeId = random //院ID
-        form.majorId = random //专业ID
-        form.classesId = random
+        form.schoolId = SPUtil.getSchoolId().toIntOrNull() ?: 0 //学校ID
+        form.collegeId = SPUtil.getCollegeId().toIntOrNull() ?: 0 //院ID
+        form.majorId = SPUtil.getMajorId().toIntOrNull() ?: 0 //专业ID
+        form.classesId = SPUtil.getClassId().toIntOrNull() ?: 0
         form.reasons = content //申请事由
         form.currentGrade = SPUtil.getGradeName() //当前年级
         form.schoolYear = currentYear.toString() //学年
