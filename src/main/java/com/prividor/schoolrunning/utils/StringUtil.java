@@ -56,9 +56,8 @@ public class StringUtil {
     }
 
     /**
-     * Minutes per kilometre, written as whole part ' then the two decimal digits ''. The digits
-     * after ' are hundredths of a minute, not seconds: 1000 m in 330 s → 5.50 → "5'50''". Zero
-     * distance gives "00'00''".
+     * Minutes per kilometre, written as minutes ' then seconds '', the minute rounded to two
+     * decimals first: 1000 m in 330 s → 5.50 → "5'30''". Zero distance gives "00'00''".
      */
     public static String getAVSpeed(int distance,int duration){
         float kilometres = distance * 1.0f/1000;
@@ -69,7 +68,7 @@ public class StringUtil {
             String min = BigDecimal.valueOf(speed).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
             String split[] = min.split("\\.");
             if (split.length > 1){
-                sb.append(split[0]).append("'").append(split[1]).append("''");
+                sb.append(split[0]).append("'").append(String.format("%02d", Integer.parseInt(split[1]) * 60 / 100)).append("''");
             }
             return sb.toString();
         }
@@ -77,7 +76,7 @@ public class StringUtil {
     }
 
     /**
-     * Multiplies by 60/1000 and inverts: 2.5 → 0.15 → 6.67 → "6'67''". Non-positive input gives
+     * Multiplies by 60/1000 and inverts: 2.5 → 0.15 → 6.67 → "6'40''". Non-positive input gives
      * "00'00''".
      */
     public static String getSpeed(float speed){
@@ -87,7 +86,7 @@ public class StringUtil {
             String min = BigDecimal.valueOf(1/kmPerMinute).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
             String split[] = min.split("\\.");
             if (split.length > 1){
-                sb.append(split[0]).append("'").append(split[1]).append("''");
+                sb.append(split[0]).append("'").append(String.format("%02d", Integer.parseInt(split[1]) * 60 / 100)).append("''");
             }
             return sb.toString();
         }
@@ -117,7 +116,7 @@ public class StringUtil {
             String min = BigDecimal.valueOf(speed).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
             String split[] = min.split("\\.");
             if (split.length > 1){
-                sb.append(split[0]).append("'").append(split[1]).append("''");
+                sb.append(split[0]).append("'").append(String.format("%02d", Integer.parseInt(split[1]) * 60 / 100)).append("''");
             }
             return sb.toString();
         }

@@ -37,6 +37,7 @@ class J55TouristRunRecordsTest {
         playDistance = 1500
         playTime = 540
         aveSpeed = 2.78f
+        maxSpeed = 2.5f
         playStartTime = TimeUtils.getTimeTamp()
         playEndTime = playStartTime
         createTime = playStartTime
@@ -72,6 +73,7 @@ class J55TouristRunRecordsTest {
         AppTest.waitUntil("the tabs") { detail.supportFragmentManager.fragments.any { it is RunDetailFragment } }
         val map = detail.supportFragmentManager.fragments.filterIsInstance<RunDetailMapFragment>().single().requireView()
         assertEquals("1.50", map.findViewById<TextView>(R.id.tv_complete_distance).text)
+        assertEquals("6'40''", map.findViewById<TextView>(R.id.tv_max_speed).text)
         val details = detail.supportFragmentManager.fragments.filterIsInstance<RunDetailFragment>().single().requireView()
         assertEquals("1.50", details.findViewById<TextView>(R.id.tv_distance).text)
         assertEquals("00:09:00", details.findViewById<TextView>(R.id.tv_time).text)
