@@ -550,9 +550,9 @@ class RunningActivity : BaseActivity(), LocationSource, AMapLocationListener, Vi
                 intent.putExtra("capture_option", 1)
                 intent.putExtra("trackDotList", trackDotList)
                 intent.putExtra("taskId", homeWorkTask?.id)
-                // Started from the dialog with request code 10100. The dialog is dismissed
-                // straight after.
-                signInDialogF.startActivityForResult(intent, 10100)
+                // Started from this screen with request code 10100, so the result reaches
+                // onActivityResult after the dialog is dismissed.
+                startActivityForResult(intent, 10100)
                 signInDialogF.dismiss()
             }
 
