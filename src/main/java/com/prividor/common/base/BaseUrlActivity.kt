@@ -65,7 +65,7 @@ class BaseUrlActivity : BaseActivity() {
 		// 获得键盘输入的焦点
 		binding.sViewUrl.requestFocus()
 
-		settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+		settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
 
 		//复写shouldOverrideUrlLoading()方法，使得打开网页时不调用系统浏览器，而是在本WebView中显示；
 		binding.sViewUrl.addJavascriptInterface(this, "Android")

@@ -1,6 +1,7 @@
 package com.prividor.schoolrunning.ui
 
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import com.prividor.common.base.BaseUrlActivity
@@ -30,6 +31,7 @@ class J16AgreementAndAboutTest {
             val page = AppTest.follow(set, BaseUrlActivity::class.java)
             assertEquals(title, page.findViewById<TextView>(R.id.tv_title).text.toString())
             assertEquals(set.getString(url), shadowOf(page.findViewById<WebView>(R.id.sView_url)).lastLoadedUrl)
+            assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.findViewById<WebView>(R.id.sView_url).settings.mixedContentMode)
         }
 
         set.findViewById<View>(R.id.rl_about_us).performClick()
