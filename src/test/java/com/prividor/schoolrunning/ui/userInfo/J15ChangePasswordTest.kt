@@ -35,7 +35,7 @@ class J15ChangePasswordTest {
         AppTest.waitUntil("the profile") { SPUtil.getPhone() == phone }
 
         val byOld = openFrom(set)
-        byOld.type(R.id.et_pwd to "123456", R.id.et_new_pwd to "abc123", R.id.et_pwd_again to "abc123")
+        byOld.type(R.id.et_pwd to SPUtil.getUserPwd(), R.id.et_new_pwd to "abc123", R.id.et_pwd_again to "abc123")
         byOld.findViewById<View>(R.id.tv_password_commit).performClick()
         AppTest.waitUntil("the change") { byOld.isFinishing }
         assertEquals("abc123", MyPageSteps.row("members", "mobile", phone)!!.get("_password").asString)
