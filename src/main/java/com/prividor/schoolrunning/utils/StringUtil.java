@@ -64,13 +64,7 @@ public class StringUtil {
         float minute = duration * 1.0f/60;
         if (kilometres > 0){
             float speed = minute / kilometres;
-            StringBuilder sb = new StringBuilder();
-            String min = BigDecimal.valueOf(speed).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
-            String split[] = min.split("\\.");
-            if (split.length > 1){
-                sb.append(split[0]).append("'").append(String.format("%02d", Integer.parseInt(split[1]) * 60 / 100)).append("''");
-            }
-            return sb.toString();
+            return getMinuteSpeed(speed);
         }
         return "00'00''";
     }
@@ -82,13 +76,7 @@ public class StringUtil {
     public static String getSpeed(float speed){
         float kmPerMinute = speed * 60 / 1000;
         if (kmPerMinute > 0){
-            StringBuilder sb = new StringBuilder();
-            String min = BigDecimal.valueOf(1/kmPerMinute).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
-            String split[] = min.split("\\.");
-            if (split.length > 1){
-                sb.append(split[0]).append("'").append(String.format("%02d", Integer.parseInt(split[1]) * 60 / 100)).append("''");
-            }
-            return sb.toString();
+            return getMinuteSpeed(1/kmPerMinute);
         }
         return "00'00''";
     }
@@ -112,13 +100,7 @@ public class StringUtil {
         float minute = (float) (duration * 1.0/60);
         if (kilometres > 0){
             float speed = minute / kilometres;
-            StringBuilder sb = new StringBuilder();
-            String min = BigDecimal.valueOf(speed).setScale(2,BigDecimal.ROUND_HALF_UP).toString();
-            String split[] = min.split("\\.");
-            if (split.length > 1){
-                sb.append(split[0]).append("'").append(String.format("%02d", Integer.parseInt(split[1]) * 60 / 100)).append("''");
-            }
-            return sb.toString();
+            return getMinuteSpeed(speed);
         }
         return "00'00''";
     }
