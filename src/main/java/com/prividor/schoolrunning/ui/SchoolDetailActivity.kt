@@ -27,13 +27,13 @@ import com.prividor.touristrunning.databinding.ActivitySchoolDetailBinding
 class SchoolDetailActivity : BaseActivity(), LocationSource, AMapLocationListener {
     lateinit var binding: ActivitySchoolDetailBinding
 
-    companion object {
-        /**
-         * onCreate sets this from the "school" extra that actionStart puts in the intent, which a
-         * screen the system restores still carries. initView and location callbacks both read it.
-         */
-        lateinit var school: SchoolInfo
+    /**
+     * onCreate sets this from the "school" extra that actionStart puts in the intent, which a
+     * screen the system restores still carries. initView and location callbacks both read it.
+     */
+    private lateinit var school: SchoolInfo
 
+    companion object {
         fun actionStart(context: Context, data: SchoolInfo) {
             val intent = Intent(context, SchoolDetailActivity::class.java)
             intent.putExtra("school", data)
