@@ -16,11 +16,16 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class J72EduPortalTest {
 
-    @Test
-    fun portalLoadsTheModulesH5PageAndHandsItAWorkingLogin() {
+    /** A student opens the 教学 module's portal from the module home. */
+    private fun openPortal(): EduActivity {
         val modules = AppTest.loginWithPassword("2024001", student = true)
         TouristSteps.tapModule(modules, "edu")
-        val edu = AppTest.follow(modules, EduActivity::class.java)
+        return AppTest.follow(modules, EduActivity::class.java)
+    }
+
+    @Test
+    fun portalLoadsTheModulesH5PageAndHandsItAWorkingLogin() {
+        val edu = openPortal()
         val web = edu.binding.sViewUrl
         val page = shadowOf(web).lastLoadedUrl
         assertEquals(SPUtil.getH5BaseUrl("edu"), page)
@@ -39,9 +44,7 @@ class J72EduPortalTest {
 
     @Test
     fun thePortalKeepsOtherSitesAndPlainHttpContentAwayFromItsBridge() {
-        val modules = AppTest.loginWithPassword("2024001", student = true)
-        TouristSteps.tapModule(modules, "edu")
-        val edu = AppTest.follow(modules, EduActivity::class.java)
+        val edu = openPortal()
         val web = edu.binding.sViewUrl
         val page = shadowOf(web).lastLoadedUrl
         assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
