@@ -141,7 +141,6 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             touristHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -156,7 +155,6 @@ class TouristHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         touristHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

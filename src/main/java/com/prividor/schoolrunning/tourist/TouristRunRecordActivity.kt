@@ -200,7 +200,6 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                             // load-more as failed.
                             if (pageId == 1) {
                                 onRefreshOver()
-                                mState = STATE_NONE
                                 touristRunRecordAdapter?.setEnableLoadMore(true)
                             } else {
                                 binding.swipe.isEnabled = true
@@ -215,7 +214,6 @@ class TouristRunRecordActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickL
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             touristRunRecordAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true

@@ -136,7 +136,6 @@ class AppointAreaListFragment: BaseRVFragment() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.isEnableLoadMore = true
                     } else {
                         binding.swipe.isEnabled = true
@@ -151,7 +150,6 @@ class AppointAreaListFragment: BaseRVFragment() {
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
-                    mState = STATE_NONE
                     mAdapter?.isEnableLoadMore = true
                 } else {
                     binding.swipe.isEnabled = true

@@ -127,7 +127,6 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.isEnableLoadMore = true
                     } else {
                         pageId--
@@ -142,7 +141,6 @@ class AreaListActivity: BaseRVSearchActivity(), BaseQuickAdapter.OnItemClickList
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
-                    mState = STATE_NONE
                     mAdapter?.isEnableLoadMore = true
                 } else {
                     pageId--

@@ -119,7 +119,6 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                 if (this.binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         approvalListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
@@ -134,7 +133,6 @@ class ApprovalListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickListe
                 if (this.binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         approvalListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

@@ -155,5 +155,7 @@ abstract class BaseRVActivity : BaseActivity(), BaseQuickAdapter.RequestLoadMore
         if (binding!!.swipe != null) {
             binding!!.swipe.isRefreshing = false
         }
+        // The refresh is over, refused or not, so the next swipe is taken.
+        mState = STATE_NONE
     }
 }

@@ -154,5 +154,7 @@ abstract class BaseRVDeleteActivity : BaseActivity(), BaseQuickAdapter.RequestLo
         if (binding!!.swipe != null) {
             binding!!.swipe.isRefreshing = false
         }
+        // The refresh is over, refused or not, so the next swipe is taken.
+        mState = STATE_NONE
     }
 }

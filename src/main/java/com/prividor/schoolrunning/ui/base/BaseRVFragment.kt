@@ -160,5 +160,7 @@ abstract class BaseRVFragment : BaseFragment(), BaseQuickAdapter.RequestLoadMore
         if (binding!!.swipe != null) {
             binding!!.swipe.isRefreshing = false
         }
+        // The refresh is over, refused or not, so the next swipe is taken.
+        mState = STATE_NONE
     }
 }

@@ -60,9 +60,8 @@ abstract class BaseRVSearchActivity:BaseActivity(), BaseQuickAdapter.RequestLoad
         binding.rv.itemAnimator = getItemAnimator()
         binding.rv.adapter = mAdapter
         binding.swipe.setOnRefreshListener {
-            // A pull is ignored while mState is STATE_REFRESH. Nothing in this class resets
-            // mState, so a subclass must move it off STATE_REFRESH when done, or every later pull
-            // is dropped.
+            // A pull is ignored while mState is STATE_REFRESH; onRefreshOver moves it off when
+            // the refresh is over.
             if (mState == STATE_REFRESH) {
                 return@setOnRefreshListener
             }
@@ -209,6 +208,8 @@ abstract class BaseRVSearchActivity:BaseActivity(), BaseQuickAdapter.RequestLoad
         if (binding.swipe != null) {
             binding.swipe.setRefreshing(false)
         }
+        // The refresh is over, refused or not, so the next swipe is taken.
+        mState = STATE_NONE
     }
 
     protected open fun initEmptyView() {

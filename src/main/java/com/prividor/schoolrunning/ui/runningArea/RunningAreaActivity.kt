@@ -212,7 +212,6 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
-                                mState = STATE_NONE
                                 runningAreaListAdapter?.setEnableLoadMore(true)
                             } else {
                                 binding.swipe.isEnabled = true
@@ -226,7 +225,6 @@ class RunningAreaActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemClick
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             runningAreaListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true

@@ -196,7 +196,6 @@ class StudentTrainScoreActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClick
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
-                                mState = STATE_NONE
                                 runningHomeWorkListAdapter?.setEnableLoadMore(true)
                             } else {
                                 pageId--
@@ -211,7 +210,6 @@ class StudentTrainScoreActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClick
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             runningHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--

@@ -145,7 +145,6 @@ class StudentTrainScoreListActivity : BaseRVSearchActivity(), BaseQuickAdapter.O
                             // restored.
                             if (pageId == 1) {
                                 onRefreshOver()
-                                mState = STATE_NONE
                                 homeWorkStudentListAdapter?.setEnableLoadMore(true)
                             } else {
                                 pageId--
@@ -158,7 +157,6 @@ class StudentTrainScoreListActivity : BaseRVSearchActivity(), BaseQuickAdapter.O
                     if(binding.swipe!=null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             homeWorkStudentListAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--

@@ -110,7 +110,6 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
                     // pageId 1 means this was a refresh. Any other value was a load-more.
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         --pageId
@@ -162,7 +161,6 @@ class TrainScoreListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickLis
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
-                    mState = STATE_NONE
                     teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                 } else {
                     --pageId

@@ -153,7 +153,6 @@ class StatisticsListFragment : BaseRVFragment() {
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             statisticsListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -167,7 +166,6 @@ class StatisticsListFragment : BaseRVFragment() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         statisticsListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

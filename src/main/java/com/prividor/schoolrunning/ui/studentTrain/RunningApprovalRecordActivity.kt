@@ -137,7 +137,6 @@ class RunningApprovalRecordActivity : BaseRVActivity() {
                 if (binding.swipe != null) {
                     if (pageId== 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         runApplyListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)
@@ -152,7 +151,6 @@ class RunningApprovalRecordActivity : BaseRVActivity() {
             if (binding.swipe != null) {
                 if (pageId== 1) {
                     onRefreshOver()
-                    mState = STATE_NONE
                     runApplyListAdapter?.setEnableLoadMore(true)
                 } else {
                     binding.swipe.setEnabled(true)

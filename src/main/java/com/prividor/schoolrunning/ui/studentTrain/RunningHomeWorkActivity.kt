@@ -217,7 +217,6 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                         // request started.
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             runningHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -232,7 +231,6 @@ class RunningHomeWorkActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         runningHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

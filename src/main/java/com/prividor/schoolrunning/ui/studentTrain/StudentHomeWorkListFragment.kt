@@ -171,7 +171,6 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
-                                mState = STATE_NONE
                                 studentHomeWorkListAdapter?.setEnableLoadMore(true)
                             } else {
                                 pageId--
@@ -186,7 +185,6 @@ class StudentHomeWorkListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemCli
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             studentHomeWorkListAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--

@@ -124,7 +124,6 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             homeWorkStudentListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)
@@ -137,7 +136,6 @@ class HomeWorkStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter.OnI
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         homeWorkStudentListAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)

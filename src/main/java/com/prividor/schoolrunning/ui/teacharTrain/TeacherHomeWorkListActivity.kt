@@ -213,7 +213,6 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
                     }
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--
@@ -228,7 +227,6 @@ class TeacherHomeWorkListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnI
                 }
                 if (pageId == 1) {
                     onRefreshOver()
-                    mState = STATE_NONE
                     teacherHomeWorkListAdapter?.setEnableLoadMore(true)
                 } else {
                     pageId--

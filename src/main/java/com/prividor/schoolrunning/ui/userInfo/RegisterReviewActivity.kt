@@ -267,7 +267,6 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--
@@ -283,7 +282,6 @@ class RegisterReviewActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItemCl
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
-                    mState = STATE_NONE
                     mAdapter?.setEnableLoadMore(true)
                 } else {
                     pageId--

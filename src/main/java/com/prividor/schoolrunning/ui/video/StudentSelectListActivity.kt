@@ -176,7 +176,6 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--
@@ -189,7 +188,6 @@ class StudentSelectListActivity: BaseRVSearchActivity() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--

@@ -129,7 +129,6 @@ class StudentSubVideoActivity: BaseRVActivity() {
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--
@@ -145,7 +144,6 @@ class StudentSubVideoActivity: BaseRVActivity() {
                     // matching control is re-enabled.
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--

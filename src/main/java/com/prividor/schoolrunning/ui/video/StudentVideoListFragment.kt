@@ -130,7 +130,6 @@ class StudentVideoListFragment: BaseRVFragment(),BaseQuickAdapter.OnItemClickLis
                     if (getBinding().swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             getBinding().swipe?.isEnabled = true
@@ -146,7 +145,6 @@ class StudentVideoListFragment: BaseRVFragment(),BaseQuickAdapter.OnItemClickLis
                 if (getBinding().swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         getBinding().swipe?.isEnabled = true

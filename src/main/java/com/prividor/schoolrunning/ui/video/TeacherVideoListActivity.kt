@@ -163,7 +163,6 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
-                                mState = STATE_NONE
                                 mAdapter?.setEnableLoadMore(true)
                             } else {
                                 pageId--
@@ -178,7 +177,6 @@ class TeacherVideoListActivity : BaseRVDeleteActivity(), BaseQuickAdapter.OnItem
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             pageId--

@@ -133,7 +133,6 @@ class TeacherVideoStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter
                         if (binding.swipe != null) {
                             if (pageId == 1) {
                                 onRefreshOver()
-                                mState = STATE_NONE
                                 teacherVideoStudentListAdapter?.setEnableLoadMore(true)
                             } else {
                                 binding.swipe.setEnabled(true)
@@ -149,7 +148,6 @@ class TeacherVideoStudentListActivity : BaseRVSearchActivity(), BaseQuickAdapter
                         // so neither control stays disabled.
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             teacherVideoStudentListAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)

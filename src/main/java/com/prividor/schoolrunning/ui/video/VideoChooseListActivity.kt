@@ -187,7 +187,6 @@ class VideoChooseListActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         pageId--
@@ -203,7 +202,6 @@ class VideoChooseListActivity : BaseRVActivity(), BaseQuickAdapter.OnItemClickLi
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
-                    mState = STATE_NONE
                     mAdapter?.setEnableLoadMore(true)
                 } else {
                     pageId--

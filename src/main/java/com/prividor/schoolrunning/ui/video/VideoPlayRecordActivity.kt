@@ -139,7 +139,6 @@ class VideoPlayRecordActivity : BaseRVActivity() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
@@ -155,7 +154,6 @@ class VideoPlayRecordActivity : BaseRVActivity() {
             if (binding.swipe != null) {
                 if (pageId == 1) {
                     onRefreshOver()
-                    mState = STATE_NONE
                     mAdapter?.setEnableLoadMore(true)
                 } else {
                     binding.swipe.isEnabled = true

@@ -144,7 +144,6 @@ class ApplyListFragment : BaseRVFragment(),
                         // back on, since executeLoadMore turned it off.
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -159,7 +158,6 @@ class ApplyListFragment : BaseRVFragment(),
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
@@ -237,7 +235,6 @@ class ApplyListFragment : BaseRVFragment(),
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -252,7 +249,6 @@ class ApplyListFragment : BaseRVFragment(),
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true

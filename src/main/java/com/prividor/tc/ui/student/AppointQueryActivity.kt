@@ -152,7 +152,6 @@ class AppointQueryActivity : BaseRVActivity() {
                         if (pageId == 1) {
                             mAdapter?.setNewData(ArrayList())
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)
@@ -167,7 +166,6 @@ class AppointQueryActivity : BaseRVActivity() {
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)

@@ -188,7 +188,6 @@ class GraduationScoreActivity : BaseRVActivity(){
                         if (pageId == 1) {
                             // On any request error the refresh ends but existing rows stay.
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true

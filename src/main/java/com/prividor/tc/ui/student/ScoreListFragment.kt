@@ -153,7 +153,6 @@ class ScoreListFragment : BaseRVFragment() {
                             // server message can show.
                             mAdapter?.setNewData(ArrayList())
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.setEnabled(true)
@@ -165,7 +164,6 @@ class ScoreListFragment : BaseRVFragment() {
                 if (binding.swipe != null) {
                     if (pageId == 0) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.setEnabled(true)

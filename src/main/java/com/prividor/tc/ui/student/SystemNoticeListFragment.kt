@@ -218,7 +218,6 @@ class SystemNoticeListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickL
                     if (binding.swipe != null) {
                         if (pageId == 1) {
                             onRefreshOver()
-                            mState = STATE_NONE
                             mAdapter?.setEnableLoadMore(true)
                         } else {
                             binding.swipe.isEnabled = true
@@ -232,7 +231,6 @@ class SystemNoticeListFragment : BaseRVFragment(), BaseQuickAdapter.OnItemClickL
                 if (binding.swipe != null) {
                     if (pageId == 1) {
                         onRefreshOver()
-                        mState = STATE_NONE
                         mAdapter?.setEnableLoadMore(true)
                     } else {
                         binding.swipe.isEnabled = true
